@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import confetti.KonfettiBuilder;
+import confettimodels.EmitterDirection;
+import confettimodels.EmitterPosition;
+import confettimodels.EmitterSpeed;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belnomex.azstickers.AnaSehife;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+public final class LottieConfettiClickListener implements View.OnClickListener {
+    private final AnaSehife activity;
+    private final LottieAnimationView animationView;
+    private final boolean animate;
+    private final KonfettiView konfettiView;
+
+    public LottieConfettiClickListener(AnaSehife activity, LottieAnimationView lottieAnimationView, boolean z, KonfettiView konfettiView) {
+        this.activity = activity;
+        this.animationView = lottieAnimationView;
+        this.animate = z;
+        this.konfettiView = konfettiView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LottieAnimationView lottieAnimationView = this.animationView;
+        // The Lottie animation plays whenever its view exists, even when confetti is off.
+        if (lottieAnimationView != null) {
+            lottieAnimationView.setAnimation("stars.json");
+            this.animationView.setVisibility(0);
+            this.animationView.e(false);
+            this.animationView.f();
+        }
+        // This matches ConfettiClickListener except for a 5000 ms stream and a short toast.
+        if (this.animate) {
+            KonfettiView konfettiView = this.konfettiView;
+            konfettiView.getClass();
+            KonfettiBuilder konfettiBuilder = new KonfettiBuilder(konfettiView);
+            int[] iArr = {-256, -16711936, -65281};
+            konfettiBuilder.colors = iArr;
+            konfettiBuilder.angle.start = Math.toRadians(0.0d);
+            konfettiBuilder.angle.end = Math.toRadians(359.0d);
+            konfettiBuilder.commitAngle();
+            EmitterPosition emitterPosition = EmitterPosition.SPAWN_POINT;
+            EmitterDirection emitterDirection = EmitterDirection.DOWN;
+            konfettiBuilder.lifetime.endless = true;
+            konfettiBuilder.lifetime.durationMillis = 2000;
+            konfettiBuilder.setEmitter(emitterPosition, emitterDirection);
+            konfettiBuilder.setSpeed(new EmitterSpeed(12, 5.0f));
+            konfettiBuilder.spawnArea.left = -50.0f;
+            konfettiBuilder.spawnArea.right = konfettiView.getWidth() + 50.0f;
+            konfettiBuilder.spawnArea.top = -50.0f;
+            konfettiBuilder.spawnArea.bottom = -50.0f;
+            konfettiBuilder.streamFor(5000);
+            MediaPlayer.create(this.activity, 2131820590).start();
+            Toast.makeText(this.activity, this.activity.getResources().getString(2131886432), 0).show();
+        }
+    }
+}

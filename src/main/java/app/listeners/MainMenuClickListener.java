@@ -1,0 +1,140 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+
+import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.EntryActivity;
+import com.belnomex.azstickers.Haqqimizda;
+import com.belnomex.azstickers.Kopyalayici;
+import com.belnomex.azstickers.MesajYazNew;
+import com.belnomex.azstickers.hzr_msj.HediyyeQutusu;
+import com.belnomex.azstickers.hzr_msj.activity.HazirMesajlar;
+
+import listeners.RateListener;
+import rating.RateDialog;
+import rating.RateDialogOptions;
+
+/**
+ * Main menu click handler; action selects the target. Every branch shows the interstitial first
+ * when skipAd is false and an ad is ready, then carries out its action.
+ */
+public final class MainMenuClickListener implements View.OnClickListener{
+    public final boolean skipAd;
+    public final AnaSehife activity;
+    public final int action;
+
+    public MainMenuClickListener(AnaSehife activity,boolean disableAd, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.skipAd = disableAd;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action){
+            case 0:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, EntryActivity.class));
+                break;
+            case 1:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, MesajYazNew.class));
+                break;
+            case 2:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, Kopyalayici.class));
+                break;
+            case 3:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, HazirMesajlar.class));
+                break;
+            case 4:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, Haqqimizda.class));
+                break;
+            case 5:
+                DisplayMetrics metrics = new DisplayMetrics();
+                Display display = activity.getWindowManager().getDefaultDisplay();
+                display.getMetrics(metrics);
+                // screenWidth takes heightPixels and screenHeight takes widthPixels, before
+                // sendFeedbackEmail reads them.
+                activity.screenWidth = metrics.heightPixels;
+                activity.screenHeight = metrics.widthPixels;
+                // Stays empty if the package lookup fails, so the feedback step still gets a
+                // non-null version.
+                activity.appVersion = "";
+                try {
+                    activity.appVersion = activity.getApplicationContext().getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.sendFeedbackEmail();
+                break;
+            case 6:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                activity.startActivity(new Intent(activity, HediyyeQutusu.class));
+                break;
+            case 7:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                RateDialogOptions stay = new RateDialogOptions(activity);
+                {
+                    RateDialogOptions opts = stay;
+
+                    // Threshold and session are set here and also copied directly onto the dialog
+                    // below.
+                    opts.threshold = 4.0f;
+                    opts.session = 1;
+                    opts.title = activity.getString(2131886172);
+                    opts.summary = activity.getString(2131886398);
+                    opts.positiveText = activity.getString(2131886129);
+                    opts.negativeText = activity.getString(2131886132);
+                    opts.backText = activity.getString(2131886410);
+                    opts.formText = activity.getString(2131886256);
+                    opts.submitText = activity.getString(2131886285);
+                    opts.positiveColor = 2131099925;
+                    opts.negativeColor = 2131099702;
+                    // Listener kind 25 receives the rating dialog's outcome for this menu.
+                    opts.listener = new RateListener(this, 25);
+                }
+                // Options must be fully set first, because session and threshold are read from
+                // them when assigned to the dialog.
+                RateDialog builder = new RateDialog(activity,0);
+                {
+                    RateDialog dialog = builder;
+
+                    dialog.tag = "RatingDialog";
+
+                    dialog.activity = activity;
+                    dialog.options = stay;
+                    dialog.session = stay.session;
+                    dialog.threshold = stay.threshold;
+
+                    dialog.show();
+                    break;
+                }
+            // Any action outside 0–7 shares a plain-text message through a chooser.
+            default:
+                if (!skipAd&&activity.interstitialAd.isReady())
+                    activity.interstitialAd.showAd();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", "" + activity.getResources().getString(2131886178));
+                intent.putExtra("android.intent.extra.SUBJECT", "");
+                activity.startActivity(Intent.createChooser(intent,activity.getResources().getString(2131886396)));
+        }
+    }
+}

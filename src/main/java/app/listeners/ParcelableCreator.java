@@ -1,0 +1,46 @@
+package app.listeners;
+
+import parcels.ParcelRecord;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One creator serves two types, chosen by kind: 0 builds StickerPack, any other value builds
+ * ParcelRecord. Both methods must map kind the same way.
+ */
+public final class ParcelableCreator implements Parcelable.Creator
+{
+    public final int kind;
+
+    public ParcelableCreator(final int i)
+    {
+        kind = i;
+    }
+
+    @Override // android.os.Parcelable$Creator
+    public final Object createFromParcel(final Parcel parcel)
+    {
+        switch (kind)
+        {
+            case 0:
+                Object returnParcelableItem = new StickerPack(parcel);
+                return returnParcelableItem;
+            default:
+                returnParcelableItem = new ParcelRecord(parcel);
+                return returnParcelableItem;
+        }
+    }
+
+    @Override // android.os.Parcelable$Creator
+    public final Object[] newArray(final int size)
+    {
+        switch (kind)
+        {
+            case 0:
+                return new StickerPack[size];
+            default:
+                return new ParcelRecord[size];
+        }
+    }
+}

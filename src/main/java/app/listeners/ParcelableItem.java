@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import parcel.ParcelableCreator;
+
+public final class ParcelableItem implements Parcelable {
+
+    public static final Parcelable.Creator<ParcelableItem> CREATOR = new ParcelableCreator(29);
+    public final String name;
+    public final List tags;
+    public long updatedAt;
+
+    /**
+     * Reads must follow the order of writeToParcel exactly (name, tags, updatedAt), or the fields
+     * receive each other's data.
+     */
+    public ParcelableItem(Parcel parcel) {
+        this.name = parcel.readString();
+        this.tags = parcel.createStringArrayList();
+        this.updatedAt = parcel.readLong();
+    }
+
+    /**
+     * updatedAt stays 0 until it is set.
+     */
+    public ParcelableItem(String str, List list) {
+        this.name = str;
+        this.tags = list;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.name);
+        parcel.writeStringList(this.tags);
+        parcel.writeLong(this.updatedAt);
+    }
+}

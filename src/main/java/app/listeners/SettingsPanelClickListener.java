@@ -1,0 +1,145 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import appstate.AppState;
+import effects.OverlayView;
+import localization.LocaleManager;
+
+import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.GirisActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+
+/**
+ * The two Object arguments are cast per mode: modes 0 to 2 expect a LinearLayout panel and an
+ * ImageView icon, while other modes expect two MediaPlayers.
+ */
+public final class SettingsPanelClickListener implements View.OnClickListener {
+    private final int mode;
+
+    private final AnaSehife activity;
+
+    private final Object target;
+
+    private final Object extra;
+
+    public SettingsPanelClickListener(AnaSehife activity, Object obj, Object obj2, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent;
+        AnaSehife activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                activity.languageStore.getClass();
+                LocaleManager.setLocale(activity.getApplicationContext(), activity.languageCode);
+                ((LinearLayout) this.target).setVisibility(8);
+                // Panel visibility, activeFlag and the icon image change together, so mode 2 can
+                // toggle by reading activeFlag alone.
+                activity.activeFlag = false;
+                ((ImageView) this.extra).setImageResource(2131231245);
+                String str3 = activity.languageCode;
+                if (str3 == "") {
+                    // The activity finishes and GirisActivity restarts, so the new locale only
+                    // shows after the restart.
+                    activity.finish();
+                    intent = new Intent(activity, GirisActivity.class);
+                } else {
+                    Locale locale = new Locale(str3);
+                    Locale.setDefault(locale);
+                    Configuration configuration = new Configuration();
+                    configuration.locale = locale;
+                    activity.getBaseContext().getResources().updateConfiguration(configuration, activity.getBaseContext().getResources().getDisplayMetrics());
+                    activity.finish();
+                    intent = new Intent(activity, GirisActivity.class);
+                }
+                activity.startActivity(intent);
+                return;
+            case 1:
+                ((LinearLayout) this.target).setVisibility(8);
+                activity.activeFlag = false;
+                ((ImageView) this.extra).setImageResource(2131231245);
+                return;
+            case 2:
+                // Acts as a toggle: an open panel closes, and a closed panel opens with the other
+                // icon.
+                if (activity.activeFlag) {
+                    ((LinearLayout) this.target).setVisibility(8);
+                    activity.activeFlag = false;
+                    ((ImageView) this.extra).setImageResource(2131231245);
+                    return;
+                }
+                ((LinearLayout) this.target).setVisibility(0);
+                activity.activeFlag = true;
+                ((ImageView) this.extra).setImageResource(2131231246);
+                return;
+            default:
+                // Each click adds another full-screen overlay to the decor view while the counter
+                // is below 5.
+                int i = activity.stateCounter;
+                if (i < 5) {
+                    AppState.currentActivity = new WeakReference<>(activity);
+                    Window window = ((Activity) AppState.currentActivity.get()).getWindow();
+                    OverlayView overlayView = new OverlayView((Activity) AppState.currentActivity.get());
+                    ((ViewGroup) window.getDecorView()).addView(overlayView, new FrameLayout.LayoutParams(-1, -1));
+                }
+                activity.headerLayout.setVisibility(0);
+                int i2 = activity.stateCounter;
+                // The counter steps by one on every click and wraps to 0 at 20. Counter 2 starts
+                // the first player, 4 and 9 start the second, and values below 1, including
+                // negatives, play a fresh sound.
+                if (i2 == 2) {
+                    ((MediaPlayer) this.target).start();
+                    activity.quoteText.setText("♬ 🎶 ♪ ");
+                } else {
+                    MediaPlayer player = (MediaPlayer) this.extra;
+                    if (i2 == 4) {
+                        player.start();
+                    } else if (i2 == 9) {
+                        activity.quoteText.setText("Dekabrın son günü🥰\nBizə tutub üzünü🎤\nDedi ürək sözünüüüü🎉 ");
+                        player.start();
+                    } else if (i2 == 11) {
+                        activity.quoteText.setText("Yeni iliniz mübarək!🎉 ");
+                    } else if (i2 == 6) {
+                        activity.quoteText.setText("Yeni il gəlir 🎊 \nyeni il gəlir 🎊");
+                    } else if (i2 < 1) {
+                        MediaPlayer.create(activity, 2131820590).start();
+                        activity.quoteText.setText("Çox klik etmə qar çox yağacaq tufan qopacaq ☃️ :)");
+                    } else if (i2 == 1) {
+                        activity.quoteText.setText("AAAA Çox klik etmə qar çox yağacaq tufan qopacaq ☃️ :)");
+                    } else if (i2 == 17) {
+                        activity.quoteText.setText("Şaxta baba, Şaxtacan! \nHardasan bu vaxtacan? 😅");
+                    } else {
+                        // Values without a message still advance here, so the sequence never
+                        // stalls between the listed steps.
+                        if (i2 == 20) {
+                            activity.stateCounter = 0;
+                            activity.quoteText.setText("HƏPİ NYÜ YİƏ 😅");
+                            return;
+                        }
+                        activity.stateCounter = i2 + 1;
+                        return;
+                    }
+                }
+                i2 = activity.stateCounter;
+                activity.stateCounter = i2 + 1;
+                return;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.ActionClickListener;
+import app.ui.SnackbarCallback;
+import app.ui.TimedCallbackRecord;
+import snackbar.UpdateSnackbar;
+import snackbarqueue.SnackbarManager;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.install.zza;
+import com.belnomex.azstickers.AnaSehife;
+
+public final class SnackbarPresenter {
+
+    private final AnaSehife activity;
+
+    public SnackbarPresenter(AnaSehife activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only status 11 shows the snackbar; every other status does nothing.
+     */
+    public final void showUpdateSnackbar(zza appUpdateInfo) {
+        if (appUpdateInfo.a == 11) {
+            AnaSehife activity = this.activity;
+            View view = activity.findViewById(android.R.id.content);
+            CharSequence text = view.getResources().getText(2131886354);
+            ViewGroup parentGroup = null;
+            // Walk up to the nearest CoordinatorLayout, falling back to the content FrameLayout
+            while (true) {
+                if (view instanceof CoordinatorLayout) {
+                    parentGroup = (ViewGroup) view;
+                    break;
+                }
+                if (view instanceof FrameLayout) {
+                    if (view.getId() == android.R.id.content) {
+                        parentGroup = (ViewGroup) view;
+                        break;
+                    }
+                    parentGroup = (ViewGroup) view;
+                }
+                ViewParent parent = view.getParent();
+                if (parent instanceof View) {
+                    view = (View) parent;
+                } else {
+                    view = null;
+                }
+                if (view == null) {
+                    break;
+                }
+            }
+            // If no CoordinatorLayout or FrameLayout lies on the path, the call fails here instead
+            // of showing the snackbar with no parent.
+            if (parentGroup == null) {
+                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+            }
+            Context context = parentGroup.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray array = context.obtainStyledAttributes(UpdateSnackbar.styleAttrs);
+            int resourceId = array.getResourceId(0, -1);
+            int resourceId1 = array.getResourceId(1, -1);
+            array.recycle();
+            // One layout is used only when both style attributes resolve; if either is missing
+            // (-1), the other layout is inflated.
+            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
+                    && resourceId1 != -1 ? 2131558526 : 2131558441, parentGroup, false);
+            UpdateSnackbar snackbar = new UpdateSnackbar(context, parentGroup, layout, layout);
+            ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getMessageView().setText(text);
+            int timeout = -2;
+            // -2 is the indefinite duration, so the accessibility timeout below is skipped and the
+            // snackbar stays until its action or a dismissal.
+            snackbar.duration = -2;
+            // The action reuses mode 3 of the main-screen listener, which completes the update.
+            MainScreenClickListener restartListener = new MainScreenClickListener(activity, 3);
+            CharSequence actionText = context.getText(2131886281);
+            Button actionView = ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getActionView();
+            // Empty action text hides the button and clears its listener, and hasAction must match
+            // because it changes the timeout flags.
+            if (!TextUtils.isEmpty(actionText)) {
+                snackbar.hasAction = true;
+                actionView.setVisibility(0);
+                actionView.setText(actionText);
+                actionView.setOnClickListener(new ActionClickListener(snackbar, restartListener, 0));
+            } else {
+                actionView.setVisibility(8);
+                actionView.setOnClickListener(null);
+                snackbar.hasAction = false;
+            }
+            SnackbarManager manager = SnackbarManager.getInstance();
+            int duration = snackbar.duration;
+            if (duration != -2) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                AccessibilityManager accessibilityManager = snackbar.accessibilityManager;
+                // From API 29 the system suggests a timeout for text and icons, plus controls when
+                // an action exists. Before that, an action with touch exploration enabled keeps
+                // the snackbar indefinite.
+                if (sdkInt >= 29) {
+                    timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.hasAction ? 4 : 0));
+                } else if (!snackbar.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
+                    timeout = duration;
+                }
+            }
+            SnackbarCallback callback = snackbar.managerCallback;
+            Object lock = manager.lock;
+            // When this snackbar is already current, only its timeout is replaced and rescheduled.
+            // Otherwise it becomes, or updates, the queued next record.
+            synchronized (lock) {
+                if (manager.isCurrent(callback)) {
+                    TimedCallbackRecord currentRecord = (TimedCallbackRecord) manager.currentRecord;
+                    currentRecord.duration = timeout;
+                    ((Handler) manager.handler).removeCallbacksAndMessages(currentRecord);
+                    manager.scheduleTimeoutLocked((TimedCallbackRecord) manager.currentRecord);
+                } else {
+                    TimedCallbackRecord nextRecord = (TimedCallbackRecord) manager.nextRecord;
+                    if (nextRecord != null && callback != null && nextRecord.callbackRef.get() == callback) {
+                        ((TimedCallbackRecord) manager.nextRecord).duration = timeout;
+                    } else {
+                        manager.nextRecord = new TimedCallbackRecord(timeout, callback);
+                    }
+                    TimedCallbackRecord currentRecord = (TimedCallbackRecord) manager.currentRecord;
+                    // With nothing current, or if the current one cannot be cancelled, the queued
+                    // snackbar is shown at once.
+                    if (currentRecord == null || !manager.cancelSnackbarLocked(currentRecord, 4)) {
+                        manager.currentRecord = null;
+                        manager.showNextSnackbarLocked();
+                    }
+                }
+            }
+        }
+    }
+}

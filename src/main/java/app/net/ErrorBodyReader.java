@@ -1,0 +1,62 @@
+package app.net;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+
+import logging.Logs;
+
+public final class ErrorBodyReader implements Closeable {
+    public final HttpURLConnection connection;
+
+    public ErrorBodyReader(HttpURLConnection connection) {
+        this.connection = connection;
+    }
+
+    /**
+     * Returns null for any 2xx response. Otherwise it builds a message with the URL, the status
+     * code and every error-stream line, each ending in '\n'. If reading the response code throws,
+     * the response counts as unsuccessful.
+     */
+    public final String readErrorBody() {
+        boolean successful;
+        try {
+            successful = this.connection.getResponseCode() / 100 == 2;
+        } catch (IOException ignored) {
+            successful = false;
+        }
+        if (successful) {
+            return null;
+        }
+        try {
+            StringBuilder builder = new StringBuilder();
+            builder.append("Unable to fetch ").append(connection.getURL()).append(". Failed with ")
+                    .append(connection.getResponseCode()).append("\n");
+            StringBuilder errorBuilder = new StringBuilder();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    errorBuilder.append(line).append('\n');
+                }
+            } finally {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
+            builder.append(errorBuilder.toString());
+            return builder.toString();
+        } catch (IOException ex) {
+            Logs.warning("get error failed ", ex);
+            return ex.getMessage();
+        }
+    }
+
+    @Override
+    public final void close() {
+        connection.disconnect();
+    }
+}

@@ -1,0 +1,54 @@
+package app.stickers.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.h0_2;
+
+import app.stickers.model.MessageItem;
+
+import com.belnomex.azstickers.R;
+
+import java.util.List;
+
+/**
+ * Shows each MessageItem's text in a button_numpad row. The list is kept by reference, so changes
+ * to it appear only after the adapter is notified.
+ */
+public final class ItemAdapter extends E_2 {
+    public final List items;
+    public final Context context;
+
+    public ItemAdapter(Context context, List list) {
+        this.context = context;
+        this.items = list;
+    }
+
+    @Override // androidx.recyclerview.widget.E_2
+    public final int getItemCount() {
+        List list = this.items;
+        // A null list shows zero rows, so onBindViewHolder is never called and needs no null
+        // check.
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override // androidx.recyclerview.widget.E_2
+    public final void onBindViewHolder(h0_2 viewHolder, int i) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        MessageItem messageItem = (MessageItem) this.items.get(i);
+        itemViewHolder.label.setText(messageItem.text);
+    }
+
+    @Override // androidx.recyclerview.widget.E_2
+    public final h0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because the RecyclerView adds the row itself.
+        View view = LayoutInflater.from(this.context).inflate(R.layout.button_numpad, viewGroup, false);
+        return new ItemViewHolder(this, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.stickers.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.h0_2;
+
+import com.belnomex.azstickers.R;
+
+public final class ItemViewHolder extends h0_2 {
+    public final ItemAdapter adapter;
+    public final TextView label;
+
+    public ItemViewHolder(ItemAdapter itemAdapter, View view) {
+        super(view);
+        this.adapter = itemAdapter;
+        TextView textView = (TextView) view.findViewById(R.id.button_num);
+        this.label = textView;
+        // Each row gets its own listener, which shares that row's label text through action 0.
+        textView.setOnClickListener(new ClickDispatcher(this, 0));
+    }
+}

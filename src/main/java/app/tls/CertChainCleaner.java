@@ -1,0 +1,91 @@
+package app.tls;
+
+import java.security.GeneralSecurityException;
+import java.security.cert.X509Certificate;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+/** Builds the chain from the peer's certificate up to a trusted root. */
+public final class CertChainCleaner extends certchain.ChainCleaner {
+    public final RootCertIndex rootIndex;
+
+    public CertChainCleaner(RootCertIndex rootCertIndex) {
+        this.rootIndex = rootCertIndex;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if ((obj instanceof CertChainCleaner) && ((CertChainCleaner) obj).rootIndex.equals(this.rootIndex)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.rootIndex.hashCode();
+    }
+
+    @Override // certchain.ChainCleaner
+    public final List clean(String str, List list) throws SSLPeerUnverifiedException {
+        ArrayDeque arrayDeque = new ArrayDeque(list);
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(arrayDeque.removeFirst());
+        boolean foundTrustedCertificate = false;
+        outer:
+        for (int i = 0; i < 9; i++) {
+            X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
+            X509Certificate trustedCert = this.rootIndex.findTrustedIssuer(x509Certificate);
+            if (trustedCert != null) {
+                // The trusted issuer is appended unless the chain is only the peer certificate and
+                // that certificate is itself trusted, which would list it twice.
+                if (arrayList.size() > 1 || !x509Certificate.equals(trustedCert)) {
+                    arrayList.add(trustedCert);
+                }
+                // A self-signed trusted certificate ends the chain
+                if (trustedCert.getIssuerDN().equals(trustedCert.getSubjectDN())) {
+                    // A name-matched self-signed certificate whose own signature fails does not
+                    // end the chain; the loop goes on from it.
+                    try {
+                        trustedCert.verify(trustedCert.getPublicKey());
+                        return arrayList;
+                    } catch (GeneralSecurityException unused) {
+                    }
+                }
+                foundTrustedCertificate = true;
+            } else {
+                Iterator it = arrayDeque.iterator();
+                while (it.hasNext()) {
+                    X509Certificate x509Certificate2 = (X509Certificate) it.next();
+                    // A candidate is taken only when its subject matches the issuer name and its
+                    // key verifies the signature. Removing it from the pool stops reuse.
+                    if (x509Certificate.getIssuerDN().equals(x509Certificate2.getSubjectDN())) {
+                        try {
+                            x509Certificate.verify(x509Certificate2.getPublicKey());
+                            it.remove();
+                            arrayList.add(x509Certificate2);
+                            continue outer;
+                        } catch (GeneralSecurityException unused2) {
+                        }
+                    }
+                }
+                // Running out of issuers is accepted once any trusted certificate was reached; the
+                // chain then ends at the last one found.
+                if (!foundTrustedCertificate) {
+                    throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + x509Certificate);
+                }
+                return arrayList;
+            }
+        }
+        // Reached after 9 steps without a self-signed trusted end, which bounds the work on long
+        // chains.
+        throw new SSLPeerUnverifiedException("Certificate chain too long: " + arrayList);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import feedback.SnackbarQueue;
+
+public final class TimeoutHandlerCallback implements Handler.Callback {
+    public final SnackbarQueue manager;
+
+    public TimeoutHandlerCallback(SnackbarQueue snackbarQueue) {
+        this.manager = snackbarQueue;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        // Only message code 0 is handled. Returning false lets the Handler's own handleMessage run
+        // for other codes.
+        if (message.what != 0) {
+            return false;
+        }
+        SnackbarQueue snackbarQueue = this.manager;
+        TimedCallbackRecord record = (TimedCallbackRecord)message.obj;
+        synchronized (snackbarQueue.lock) {
+            // A timeout for a record that is neither current nor next is ignored, but the message
+            // still counts as handled.
+            if ((TimedCallbackRecord)snackbarQueue.currentRecord == record || (TimedCallbackRecord)snackbarQueue.nextRecord == record) {
+                snackbarQueue.handleTimeout(record, 2);
+            }
+            return true;
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.belnomex.azstickers.hzr_msj.activity;
+
+import app.stickers.ui.ClickDispatcher;
+import app.stickers.ui.ItemAdapter;
+import model.MessageItem;
+import textinput.TextChangeListener;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdkUtils;
+import com.facebook.ads.AudienceNetworkAds;
+import com.belnomex.azstickers.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Message list screen fed by the "cersenbeler.json" asset. Each "mesaj" entry becomes a row, with
+ * an optional banner and interstitial ad.
+ */
+public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListener {
+
+    public final String reklam_contentviewstyle = "reklamsiz_versiya_idsi";
+    public final ArrayList<MessageItem> items = new ArrayList();
+    public ItemAdapter adapter;
+    public MaxAdView adView;
+    public LinearLayout adContainer;
+    public MaxInterstitialAd interstitialAd;
+    public EditText messageInput;
+    public RecyclerView recyclerView;
+    public ImageView sendButton;
+    public ImageView iconView;
+    public TextView titleView;
+    public String dostummisifmesaj = "";
+
+    public int retryCount = 0;
+
+    /**
+     * Reads the whole asset as UTF-8 text. When opening or reading throws IOException, it prints
+     * the trace and returns null.
+     */
+    public final String loadJSONFromAsset() {
+        String json;
+        try {
+            InputStream is = getAssets().open( "cersenbeler.json" );
+
+            int size = is.available();
+
+            byte[] buffer = new byte[size];
+
+            is.read( buffer );
+            is.close();
+            json = new String( buffer, "UTF-8" );
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+
+    /**
+     * Activiti create olanda isdani
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        requestWindowFeature( 1 );
+        super.onCreate( bundle );
+        getWindow().setFlags( 512, 512 );
+        getWindow().setFlags( 1024, 1024 );
+        setContentView((int) R.layout.activity_stikerler);
+        getSupportActionBar().f();
+
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The adapter wraps the same items list the JSON loop appends to, so rows show up through
+        // notifyDataSetChanged.
+        this.adapter = new ItemAdapter(this, this.items);
+        this.recyclerView.setAdapter(this.adapter);
+
+        SharedPreferences sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
+
+        // A missing key reads as false, so ads are shown unless the flag was stored as true.
+        boolean isUserPurchaseAds = sharedPreferences.getBoolean(reklam_contentviewstyle, false);
+
+        this.messageInput = (EditText) findViewById(R.id.message_et);
+        this.sendButton = (ImageView) findViewById(R.id.send);
+        this.titleView = (TextView) findViewById(R.id.title_text);
+        this.iconView = (ImageView) findViewById(R.id.iconview);
+
+        this.titleView.setText(getResources().getString(R.string.xuluslar));
+        this.sendButton.setOnClickListener(new ClickDispatcher(this,15));
+        this.iconView.setImageResource(R.drawable.ic_fabmosque);
+
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        try {
+            JSONObject obj = new JSONObject(loadJSONFromAsset());
+            String s = obj.getString("responseCode");
+            obj.getString("responseMessage");
+            obj.getString("responseTime");
+            // A responseCode other than "200" only triggers a toast; loading continues regardless.
+            if (!s.equals("200")) {
+
+                Toast.makeText(this, "Tap\u0131lmad\u0131 ", Toast.LENGTH_SHORT).show();
+
+            }
+
+            // A missing "employeesList" or "mesaj" key throws JSONException, caught below. Any
+            // rows added before that point remain.
+            JSONArray employeesList = obj.getJSONArray("employeesList");
+            int i = 0;
+            while (i < employeesList.length()) {
+                String get = employeesList.getJSONObject(i).getString("mesaj");
+                if (get.contains("---")) {
+                    // The pattern "---" has no regex metacharacters and matches literally. The
+                    // replacement is a template, though: '$' or '\' in dostummisifmesaj is
+                    // interpreted, not copied.
+                    get = get.replaceAll("---", this.dostummisifmesaj);
+                }
+                this.items.add(new MessageItem(get));
+                this.adapter.notifyDataSetChanged();
+                i++;
+            }
+            if (this.items != null) {
+                this.recyclerView.setAdapter(this.adapter);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        AudienceNetworkAds.initialize(this);
+
+        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+
+        // When the ad-free flag is set, the container is hidden and adView and interstitialAd are
+        // never created.
+        if (isUserPurchaseAds){
+            adContainer.setVisibility(View.GONE);
+        }else {
+            adView = new MaxAdView(getResources().getString(R.string.adaptive_banner), this );
+            adView.setListener(this);
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight();
+            int heightPx = AppLovinSdkUtils.dpToPx(this, heightDp);
+            adView.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
+            // The banner fills the parent's width. The adaptive height in dp is converted to
+            // pixels for the layout params.
+            adView.setExtraParameter("adaptive_banner", "true");
+            adContainer.addView(adView);
+            adView.loadAd();
+
+
+
+
+            interstitialAd = new MaxInterstitialAd( getResources().getString( R.string.ad_unit_id ), this );
+            interstitialAd.setListener( this );
+            interstitialAd.loadAd();
+
+
+            if( interstitialAd.isReady() ) interstitialAd.showAd();
+
+        }
+
+
+
+
+
+        this.messageInput.addTextChangedListener( new TextChangeListener(this,6) );
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+
+    @Override public final void onAdLoaded(final MaxAd maxAd) {}
+    @Override public final void onAdLoadFailed(final String adUnitId, final MaxError error)
+    {
+        retryCount++;
+
+
+        // The retry delay is 2^min(6, retryCount) seconds: 2 s after the first failure, 4 s after
+        // the second, and 64 s from the sixth on. retryCount is never lowered here, so later
+        // failures all wait 64 s.
+        long delay = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryCount ) ) );
+
+        new Handler().postDelayed(
+                new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        adView.loadAd();
+                    }
+                },
+                delay
+        );
+    }
+
+    @Override public final void onAdDisplayFailed(final MaxAd maxAd, final MaxError error) {}
+    @Override public final void onAdDisplayed(final MaxAd maxAd)
+    {
+        // The container becomes visible when an ad reports being displayed.
+        adContainer.setVisibility( View.VISIBLE );
+
+    }
+
+    @Override public final void onAdHidden(final MaxAd maxAd) {}
+    @Override public final void onAdClicked(final MaxAd maxAd) {}
+
+    @Override public final void onAdExpanded(final MaxAd maxAd) {}
+    @Override public final void onAdCollapsed(final MaxAd maxAd) {}
+}
