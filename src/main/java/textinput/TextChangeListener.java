@@ -1,15 +1,9 @@
 package textinput;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.SearchView;
-
-import com.google.android.material.textfield.TextInputLayout;
-import com.hbb20.CountryCodePicker;
 import com.belnomex.azstickers.hzr_msj.activity.AdGunuMes;
 import com.belnomex.azstickers.hzr_msj.activity.Cersenbeler;
 import com.belnomex.azstickers.hzr_msj.activity.Doqquz_On_May;
@@ -25,7 +19,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.MessageItem;
-import v4.CountryCodeAdapter;
 
 /**
  * One TextWatcher serves several screens. type selects the behavior, and target must be the
@@ -43,38 +36,7 @@ public final class TextChangeListener implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Object obj = this.target;
-        switch (this.type) {
-            case 0: {
-                ClearableTextField clearableTextField = (ClearableTextField) obj;
-                // Text length drives the icon only when no suffix text is set. An empty field
-                // hides it, and any character shows it.
-                if (clearableTextField.textInputLayout.getSuffixText() == null) {
-                    clearableTextField.setIconVisible(editable.length() > 0);
-                }
-                return;
-            }
-            case 1: {
-                TextInputLayout textInputLayout = (TextInputLayout) obj;
-                // The first argument is false while saved state is being restored. The counter and
-                // placeholder are updated from the new length only when enabled.
-                textInputLayout.updateLabelState(!textInputLayout.restoringSavedState, false);
-                if (textInputLayout.counterEnabled) {
-                    textInputLayout.updateCounter(editable.length());
-                }
-                if (textInputLayout.placeholderEnabled) {
-                    textInputLayout.updatePlaceholderText(editable.length());
-                }
-                return;
-            }
-            case 4: {
-                // The picker needs no work once the text has changed.
-                int i = CountryCodePicker.J0;
-                return;
-            }
-            default:
-                return;
-        }
+        // Nothing to do after the text changes.
     }
 
     @Override
@@ -86,64 +48,17 @@ public final class TextChangeListener implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         Object obj = this.target;
         switch (this.type) {
-            case 0:
-            case 1:
-                return;
-            case 2: {
-                SearchView searchView = (SearchView) obj;
-                // mUserQuery is refreshed from the field itself, not from charSequence.
-                boolean empty = TextUtils.isEmpty(searchView.mUserQuery = searchView.mSearchSrcTextView.getText());
-                searchView.updateSubmitButton(!empty);
-                // The voice button shows only when it is enabled, the view is expanded and the
-                // query is empty, and the go button is hidden in that case. Otherwise the voice
-                // button is gone and the go button keeps what updateSubmitButton set.
-                int visibility = View.GONE;
-                if (searchView.mVoiceButtonEnabled && !searchView.mIconified && empty) {
-                    searchView.mGoButton.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                searchView.mVoiceButton.setVisibility(visibility);
-                // These run last, after both button visibilities have been set.
-                searchView.updateCloseButton();
-                searchView.updateSubmitArea();
-                return;
-            }
-            case 3: {
-                String s = charSequence.toString();
-                CountryCodeAdapter countryCodeAdapter = (CountryCodeAdapter) obj;
-                View noResultView = countryCodeAdapter.noResultView;
-                // The no-result view is hidden first and shown again only when the filtered list
-                // is empty.
-                noResultView.setVisibility(View.GONE);
-                // Lowercased with the default locale. For example, "+12" filters on "12".
-                String query = s.toLowerCase();
-                // A leading '+' is stripped from the query.
-                if ((countryCodeAdapter.filteredCountries = countryCodeAdapter.getFilteredCountries(query.length() > 0 && query.charAt(0) == '+' ? query.substring(1) : query)).size() == 0) {
-                    noResultView.setVisibility(View.VISIBLE);
-                }
-                countryCodeAdapter.notifyDataSetChanged();
-                // The clear button hides for empty or whitespace-only input, while the filter
-                // above still ran on the untrimmed text.
-                if (charSequence.toString().trim().equals("")) {
-                    countryCodeAdapter.clearQueryButton.setVisibility(View.GONE);
-                } else {
-                    countryCodeAdapter.clearQueryButton.setVisibility(View.VISIBLE);
-                }
-                return;
-            }
-            case 4:
-                return;
             case 5: {
                 AdGunuMes adGunuMes = (AdGunuMes) obj;
                 // The text comes from messageInput, not charSequence. It replaces every "---" in
                 // each message.
-                adGunuMes.replacement = adGunuMes.messageInput.getText().toString();
+                adGunuMes.dostummisifmesaj = adGunuMes.messageInput.getText().toString();
                 // The list is cleared before parsing, so a JSON error leaves it empty or partly
                 // filled.
                 adGunuMes.items.clear();
                 try {
                     // The asset JSON is parsed again on every text change.
-                    JSONObject jSONObject5 = new JSONObject(adGunuMes.readAssetJson());
+                    JSONObject jSONObject5 = new JSONObject(adGunuMes.loadJSONFromAsset());
                     // A responseCode other than "200" only shows a toast, and employeesList is
                     // still read. A missing key throws JSONException and ends the handler.
                     if (!jSONObject5.getString("responseCode").equals("200")) {
@@ -154,7 +69,7 @@ public final class TextChangeListener implements TextWatcher {
                         JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
                         // "a --- b" with input "x" becomes "a x b". Empty input just removes the
                         // marker, and messages without "---" are added unchanged.
-                        String replaceAll = jSONObject6.getString("mesaj").contains("---") ? jSONObject6.getString("mesaj").replaceAll("---", adGunuMes.replacement) : jSONObject6.getString("mesaj");
+                        String replaceAll = jSONObject6.getString("mesaj").contains("---") ? jSONObject6.getString("mesaj").replaceAll("---", adGunuMes.dostummisifmesaj) : jSONObject6.getString("mesaj");
                         adGunuMes.items.add(new MessageItem(replaceAll));
                         // The adapter is notified after each added item.
                         adGunuMes.adapter.notifyDataSetChanged();
@@ -175,17 +90,17 @@ public final class TextChangeListener implements TextWatcher {
                 // Same flow as type 5 for Cersenbeler. messageInput fills each "---", and the
                 // result is shown in recyclerView.
                 Cersenbeler cersenbeler = (Cersenbeler) obj;
-                cersenbeler.replacement = cersenbeler.messageInput.getText().toString();
+                cersenbeler.dostummisifmesaj = cersenbeler.messageInput.getText().toString();
                 cersenbeler.items.clear();
                 try {
-                    JSONObject jSONObject7 = new JSONObject(cersenbeler.readAssetJson());
+                    JSONObject jSONObject7 = new JSONObject(cersenbeler.loadJSONFromAsset());
                     if (!jSONObject7.getString("responseCode").equals("200")) {
                         Toast.makeText(cersenbeler.getApplicationContext(), "Xəta baş verdi ", 0).show();
                     }
                     JSONArray jSONArray6 = jSONObject7.getJSONArray("employeesList");
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject8 = jSONArray6.getJSONObject(i6);
-                        String replaceAll2 = jSONObject8.getString("mesaj").contains("---") ? jSONObject8.getString("mesaj").replaceAll("---", cersenbeler.replacement) : jSONObject8.getString("mesaj");
+                        String replaceAll2 = jSONObject8.getString("mesaj").contains("---") ? jSONObject8.getString("mesaj").replaceAll("---", cersenbeler.dostummisifmesaj) : jSONObject8.getString("mesaj");
                         cersenbeler.items.add(new MessageItem(replaceAll2));
                         cersenbeler.adapter.notifyDataSetChanged();
                     }
@@ -201,17 +116,17 @@ public final class TextChangeListener implements TextWatcher {
             case 7: {
                 // Same flow as type 5 for Doqquz_On_May, using messageInput and recyclerView.
                 Doqquz_On_May doqquzOnMay = (Doqquz_On_May) obj;
-                doqquzOnMay.replacement = doqquzOnMay.messageInput.getText().toString();
+                doqquzOnMay.dostummisifmesaj = doqquzOnMay.messageInput.getText().toString();
                 doqquzOnMay.items.clear();
                 try {
-                    JSONObject jSONObject9 = new JSONObject(doqquzOnMay.readAssetJson());
+                    JSONObject jSONObject9 = new JSONObject(doqquzOnMay.loadJSONFromAsset());
                     if (!jSONObject9.getString("responseCode").equals("200")) {
                         Toast.makeText(doqquzOnMay.getApplicationContext(), "Xəta baş verdi ", 0).show();
                     }
                     JSONArray jSONArray7 = jSONObject9.getJSONArray("employeesList");
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject10 = jSONArray7.getJSONObject(i7);
-                        String replaceAll3 = jSONObject10.getString("mesaj").contains("---") ? jSONObject10.getString("mesaj").replaceAll("---", doqquzOnMay.replacement) : jSONObject10.getString("mesaj");
+                        String replaceAll3 = jSONObject10.getString("mesaj").contains("---") ? jSONObject10.getString("mesaj").replaceAll("---", doqquzOnMay.dostummisifmesaj) : jSONObject10.getString("mesaj");
                         doqquzOnMay.items.add(new MessageItem(replaceAll3));
                         doqquzOnMay.adapter.notifyDataSetChanged();
                     }

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Toast;
 
-import vibration.VibrationEffects;
+import vibration.VibrationPattern;
 
 import com.belnomex.azstickers.AnaSehife;
 
@@ -32,7 +32,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         ((ClipboardManager) activity.getSystemService("clipboard")).setText(activity.quoteText.getText() + " ");
         // VibrationEffect needs API 26; older devices fall back to a plain 120 ms vibration.
         if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffects.createCopyEffect());
+            vibrator.vibrate(VibrationPattern.createEffect());
         } else {
             vibrator.vibrate(120L);
         }

@@ -23,7 +23,7 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
     {
         final Resources resources = activity.getResources();
         final int n = resources.getDimensionPixelSize(2131165631);
-        final int f = activity.layoutManager.F0();
+        final int f = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
         final StickerPackViewHolder stickerPackViewHolder =
            (StickerPackViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(f);
         // If no holder is bound at that position, nothing changes until a later layout.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import localization.LocaleManager;
+import locale.LocaleManager;
 
 import com.belnomex.azstickers.AnaSehife;
 import com.belnomex.azstickers.R;
@@ -28,7 +28,7 @@ public final class LanguageSelectionListener implements RadioGroup.OnCheckedChan
             activity.languageCode = "en";
         } else if (i == R.id.tr) {
             activity.languageCode = "tr";
-        } else if (i == R.id.secsiz) {
+        } else if (i == R.id.device) {
             activity.languageCode = "";
             activity.languageStore.getClass();
             Context applicationContext = activity.getApplicationContext();

@@ -34,8 +34,8 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
         if (lottieAnimationView != null) {
             lottieAnimationView.setAnimation("stars.json");
             this.animationView.setVisibility(0);
-            this.animationView.e(false);
-            this.animationView.f();
+            this.animationView.loop(false);
+            this.animationView.playAnimation();
         }
         // This matches ConfettiClickListener except for a 5000 ms stream and a short toast.
         if (this.animate) {

@@ -65,10 +65,8 @@ public final class MainMenuClickListener implements View.OnClickListener{
                 DisplayMetrics metrics = new DisplayMetrics();
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 display.getMetrics(metrics);
-                // screenWidth takes heightPixels and screenHeight takes widthPixels, before
-                // sendFeedbackEmail reads them.
-                activity.screenWidth = metrics.heightPixels;
-                activity.screenHeight = metrics.widthPixels;
+                activity.screenWidth = metrics.widthPixels;
+                activity.screenHeight = metrics.heightPixels;
                 // Stays empty if the package lookup fails, so the feedback step still gets a
                 // non-null version.
                 activity.appVersion = "";

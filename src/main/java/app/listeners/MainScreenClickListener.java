@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import appupdate.InAppUpdateHolder;
-import appupdate.InAppUpdateManager;
-import appupdate.UpdateTask;
-import errors.InstallException;
-import updateservice.PlayCoreLogger;
-import updateservice.UpdateServiceHandler;
+import update.InAppUpdateHolder;
+import update.InAppUpdateManager;
+import update.UpdateTask;
+import install.UpdateInstallException;
+import core.PlayCoreLogger;
+import core.UpdateServiceHandler;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -20,7 +20,7 @@ import com.belnomex.azstickers.AnaSehife;
 import java.util.Random;
 
 /**
- * Each mode runs a different action: 0 refreshes, 1 opens the settings popup, 2 opens
+ * Each mode runs a different action: 0 checks for an update, 1 opens the settings popup, 2 opens
  * battery-optimization settings, 3 completes a downloaded in-app update, 4 opens a remote-config
  * link, and any other value recolours the quote.
  */
@@ -39,7 +39,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
         AnaSehife activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.refreshContent(Boolean.valueOf(true));
+                activity.checkForAppUpdate(Boolean.valueOf(true));
                 return;
             case 1:
                 activity.showAyarlarPopup(view);
@@ -52,7 +52,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 3:
                 InAppUpdateHolder updateHolder = activity.updateManager;
                 String packageName = updateHolder.context.getPackageName();
-                InAppUpdateManager updateManager = updateHolder.manager;
+                InAppUpdateManager updateManager = updateHolder.service;
                 UpdateServiceHandler updateServiceHandler = updateManager.serviceHandler;
                 // With no update service bound, error -9 is logged and a failed task is created,
                 // but nothing is posted and no caller receives the task.
@@ -61,19 +61,19 @@ public final class MainScreenClickListener implements View.OnClickListener {
                     Object[] objArr = {-9};
                     logger.getClass();
                     if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "onError(%d)", objArr));
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.value, "onError(%d)", objArr));
                     }
-                    Tasks.forException(new InstallException(-9));
+                    Tasks.forException(new UpdateInstallException(-9));
                     return;
                 }
                 Object[] objArr2 = {packageName};
-                InAppUpdateManager.logger.logDebug("completeUpdate(%s)", objArr2);
+                InAppUpdateManager.logger.info("completeUpdate(%s)", objArr2);
                 // One completion source backs both tasks, and the request is posted to the service
                 // handler's thread rather than run on the click thread.
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                 UpdateTask completeTask = new UpdateTask(updateManager, taskCompletionSource, taskCompletionSource, packageName, 1);
                 UpdateTask postedTask = new UpdateTask(updateServiceHandler, taskCompletionSource, taskCompletionSource, completeTask, 2);
-                updateServiceHandler.getHandler().post(postedTask);
+                updateServiceHandler.handler().post(postedTask);
                 taskCompletionSource.getTask();
                 return;
             case 4:

@@ -75,12 +75,12 @@ public final class MessageClickListener implements View.OnClickListener {
                 // The view's tag must hold the row's ViewHolder, whose adapter position indexes
                 // notes.
                 Note note = (Note) myn3.notes.get(((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
-                myn3.selectedNoteId = note.id;
+                myn3.selectedNoteId = note.noteId;
                 String message = myn3.messageInput.getText().toString();
                 boolean whatsAppInstalled = myn3.isAppInstalled("com.whatsapp");
                 boolean businessInstalled = myn3.isAppInstalled("com.whatsapp.w4b");
                 boolean whatsAppChecked = myn3.whatsAppRadio.isChecked();
-                String phone = note.phone;
+                String phone = note.noteText;
                 // Only the first checked radio is honoured, in the order WhatsApp, Business,
                 // general. If the chosen app is not installed, nothing happens and the note is not
                 // saved.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import appstate.AppState;
-import nightmode.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.belnomex.azstickers.AnaSehife;
 
@@ -29,7 +29,7 @@ public final class NightModeClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 stores 2 and any other mode stores 1, always the same value passed to
                 // setDefaultNightMode, so the saved setting matches the applied one.
-                NightModeDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 Context applicationContext = this.activity.getApplicationContext();
                 // The shared "stat_data" preferences are opened lazily on first use and then
                 // reused through AppState.
@@ -41,7 +41,7 @@ public final class NightModeClickListener implements View.OnClickListener {
                 this.popup.dismiss();
                 return;
             default:
-                NightModeDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 Context applicationContext2 = this.activity.getApplicationContext();
                 if (AppState.prefs == null) {
                     AppState.prefs = applicationContext2.getApplicationContext().getSharedPreferences("stat_data", 0);

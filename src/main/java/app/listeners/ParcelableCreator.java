@@ -1,13 +1,11 @@
 package app.listeners;
 
-import parcels.ParcelRecord;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
  * One creator serves two types, chosen by kind: 0 builds StickerPack, any other value builds
- * ParcelRecord. Both methods must map kind the same way.
+ * ParcelableItem. Both methods must map kind the same way.
  */
 public final class ParcelableCreator implements Parcelable.Creator
 {
@@ -27,7 +25,7 @@ public final class ParcelableCreator implements Parcelable.Creator
                 Object returnParcelableItem = new StickerPack(parcel);
                 return returnParcelableItem;
             default:
-                returnParcelableItem = new ParcelRecord(parcel);
+                returnParcelableItem = new ParcelableItem(parcel);
                 return returnParcelableItem;
         }
     }
@@ -40,7 +38,7 @@ public final class ParcelableCreator implements Parcelable.Creator
             case 0:
                 return new StickerPack[size];
             default:
-                return new ParcelRecord[size];
+                return new ParcelableItem[size];
         }
     }
 }

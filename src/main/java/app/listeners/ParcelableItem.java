@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import parcel.ParcelableCreator;
-
 public final class ParcelableItem implements Parcelable {
 
     public static final Parcelable.Creator<ParcelableItem> CREATOR = new ParcelableCreator(29);

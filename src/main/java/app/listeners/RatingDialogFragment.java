@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -8,8 +9,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
-
-import dialog.AlertBuilder;
 
 /**
  * Rating prompt. RatingDialogClickListener gets 0 for the positive button and 1 for the negative
@@ -34,13 +33,12 @@ public final class RatingDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog( Bundle savedInstanceState) {
-        AlertBuilder builder = new AlertBuilder(this.getActivity());
-        builder.params.message = builder.params.context.getText( 2131886112);
-        builder.params.cancelable = true;
-        AlertBuilder positive = builder.setPositiveButton(17039370, new RatingDialogClickListener(this, 0));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
+        builder.setMessage( 2131886112);
+        builder.setCancelable(true);
+        AlertDialog.Builder positive = builder.setPositiveButton(17039370, new RatingDialogClickListener(this, 0));
         RatingDialogClickListener negativeListener = new RatingDialogClickListener(this, 1);
-        positive.params.negativeText = positive.params.context.getText( 2131886111);
-        positive.params.negativeListener = negativeListener;
+        positive.setNegativeButton( 2131886111, negativeListener);
         return positive.create();
     }
 }

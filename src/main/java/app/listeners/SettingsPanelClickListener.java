@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import appstate.AppState;
 import effects.OverlayView;
-import localization.LocaleManager;
+import locale.LocaleManager;
 
 import com.belnomex.azstickers.AnaSehife;
 import com.belnomex.azstickers.GirisActivity;

@@ -15,10 +15,10 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import app.ui.AccessibleSnackbar;
 import app.ui.ActionClickListener;
 import app.ui.SnackbarCallback;
 import app.ui.TimedCallbackRecord;
-import snackbar.UpdateSnackbar;
 import snackbarqueue.SnackbarManager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -72,7 +72,7 @@ public final class SnackbarPresenter {
             }
             Context context = parentGroup.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray array = context.obtainStyledAttributes(UpdateSnackbar.styleAttrs);
+            TypedArray array = context.obtainStyledAttributes(AccessibleSnackbar.themeAttrs);
             int resourceId = array.getResourceId(0, -1);
             int resourceId1 = array.getResourceId(1, -1);
             array.recycle();
@@ -80,7 +80,7 @@ public final class SnackbarPresenter {
             // (-1), the other layout is inflated.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
                     && resourceId1 != -1 ? 2131558526 : 2131558441, parentGroup, false);
-            UpdateSnackbar snackbar = new UpdateSnackbar(context, parentGroup, layout, layout);
+            AccessibleSnackbar snackbar = new AccessibleSnackbar(context, parentGroup, layout, layout);
             ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getMessageView().setText(text);
             int timeout = -2;
             // -2 is the indefinite duration, so the accessibility timeout below is skipped and the
@@ -90,17 +90,17 @@ public final class SnackbarPresenter {
             MainScreenClickListener restartListener = new MainScreenClickListener(activity, 3);
             CharSequence actionText = context.getText(2131886281);
             Button actionView = ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getActionView();
-            // Empty action text hides the button and clears its listener, and hasAction must match
+            // Empty action text hides the button and clears its listener, and shown must match
             // because it changes the timeout flags.
             if (!TextUtils.isEmpty(actionText)) {
-                snackbar.hasAction = true;
+                snackbar.shown = true;
                 actionView.setVisibility(0);
                 actionView.setText(actionText);
                 actionView.setOnClickListener(new ActionClickListener(snackbar, restartListener, 0));
             } else {
                 actionView.setVisibility(8);
                 actionView.setOnClickListener(null);
-                snackbar.hasAction = false;
+                snackbar.shown = false;
             }
             SnackbarManager manager = SnackbarManager.getInstance();
             int duration = snackbar.duration;
@@ -111,8 +111,8 @@ public final class SnackbarPresenter {
                 // an action exists. Before that, an action with touch exploration enabled keeps
                 // the snackbar indefinite.
                 if (sdkInt >= 29) {
-                    timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.hasAction ? 4 : 0));
-                } else if (!snackbar.hasAction || !accessibilityManager.isTouchExplorationEnabled()) {
+                    timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.shown ? 4 : 0));
+                } else if (!snackbar.shown || !accessibilityManager.isTouchExplorationEnabled()) {
                     timeout = duration;
                 }
             }

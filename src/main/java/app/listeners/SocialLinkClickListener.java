@@ -9,8 +9,6 @@ import android.view.View;
 import com.belnomex.azstickers.Haqqimizda;
 import com.belnomex.azstickers.R;
 
-import util.StringConcat;
-
 /**
  * The mode is fixed at construction: 0 opens Instagram, 1 opens Telegram, and any other value
  * writes an email.
@@ -69,7 +67,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 String model = Build.MODEL;
                 // The model often already starts with the manufacturer, so it is not repeated:
                 // "Acme" and "X1" give "Acme X1", while the model "Acme X1" stays as it is.
-                sb.append(model.startsWith(manufacturer) ? model : StringConcat.concat(manufacturer, " ", model));
+                sb.append(model.startsWith(manufacturer) ? model : manufacturer + " " + model);
                 sb.append("\n");
                 sb.append(haqqimizda3.getString(R.string.android_version_info));
                 sb.append(Build.VERSION.SDK_INT);

@@ -20,30 +20,19 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import activity.PermissionRequester;
-import content.FileRoots;
-import content.PermissionChecker;
-import controller.ControllerBuilder;
-import decode.DecodeOptions;
-import drawee.FrescoConfig;
-import drawee.PipelineController;
-import drawee.PipelineControllerBuilder;
-import fresco.DraweeControllerFactory;
-import pipeline.PipelineCore;
-import pipelinefactory.ControllerCreator;
-import request.RequestBuilder;
-import text.Strings;
 import app.ui.ActionClickListener;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.belnomex.azstickers.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.Map;
 
 /**
  * Click handler for sticker actions, chosen by mode: 0 saves the image as a PNG under Pictures, 1
@@ -84,9 +73,9 @@ public final class StickerActionListener implements View.OnClickListener{
             case 0:
                 // Without write permission only the request is made; nothing resumes the save
                 // afterwards, so the user has to tap again.
-                if(PermissionChecker.check(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
                         PackageManager.PERMISSION_GRANTED){
-                    PermissionRequester.request((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
+                    ActivityCompat.requestPermissions((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
                 }else {
                     ImageView iv = (ImageView) target;
                     iv.buildDrawingCache();
@@ -140,9 +129,9 @@ public final class StickerActionListener implements View.OnClickListener{
                 }
                 break;
             case 1:
-                if(PermissionChecker.check(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
                         PackageManager.PERMISSION_GRANTED){
-                    PermissionRequester.request((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
+                    ActivityCompat.requestPermissions((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
                 }else {
                     ImageView iv = (ImageView) target;
                     iv.buildDrawingCache();
@@ -193,44 +182,10 @@ public final class StickerActionListener implements View.OnClickListener{
                         share.setType("image/*");
                         Context context = adapter.rootView.getContext();
                         File sharedFile = new File(fileName);
-                        // The authority must match the provider declared for the app; its
-                        // configured paths supply the roots searched below.
-                        FileRoots fileRoots = FileProvider.a(context, "com.example.azestickers.provider");
-                        String canonicalPath;
-                        try {
-                            // The canonical form resolves symlinks and ".." so the prefix match
-                            // below compares real paths.
-                            canonicalPath = sharedFile.getCanonicalPath();
-                        } catch (IOException e) {
-                            throw new IllegalArgumentException("Failed to resolve canonical path for " + sharedFile);
-                        }
-                        // Pick the configured root with the longest path that contains the file
-                        Map.Entry<String, File> mostSpecific = null;
-                        for (Map.Entry<String, File> root : fileRoots.roots.entrySet()) {
-                            String rootPath = root.getValue().getPath();
-                            // Uses a plain prefix match, and the longest root wins: for /a/b/c.png
-                            // both /a and /a/b match, and /a/b is kept.
-                            if (canonicalPath.startsWith(rootPath)
-                                    && (mostSpecific == null || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-                                mostSpecific = root;
-                            }
-                        }
-                        if (mostSpecific == null) {
-                            // Propagates out of onClick, so the chooser never opens for a file
-                            // outside every root.
-                            throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ",
-                                    canonicalPath));
-                        }
-                        String rootPath = mostSpecific.getValue().getPath();
-                        // When the root lacks a trailing slash, the separator is skipped too: root
-                        // /a/b with file /a/b/c.png gives "c.png".
-                        String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-                                : canonicalPath.substring(rootPath.length() + 1);
-                        // Root name and relative path are encoded separately, with "/" kept in the
-                        // relative part: name "pics" and "x y/z.png" give "pics/x%20y/z.png".
-                        String encodedPath = Uri.encode(mostSpecific.getKey()) + "/" + Uri.encode(relativePath, "/");
+                        // The authority must match the provider declared for the app; a file
+                        // outside its configured paths throws out of onClick.
                         share.putExtra(Intent.EXTRA_STREAM,
-                                new Uri.Builder().scheme("content").authority(fileRoots.authority).encodedPath(encodedPath).build());
+                                FileProvider.getUriForFile(context, "com.example.azestickers.provider", sharedFile));
                         adapter.rootView.getContext().startActivity(Intent.createChooser(share, "Stikeri Paylaş"));
                         // Leaves the switch from inside the share block.
                         break;
@@ -286,20 +241,10 @@ public final class StickerActionListener implements View.OnClickListener{
                         StickerPack pack = adapter.pack;
                         // Same URI as the grid cell, so the popup shows the sticker that was
                         // tapped.
-                        Uri packUri = com.facebook.imagepipeline.nativecode.b_2.r(pack.identifier, pack.stickers.get(position).name);
+                        Uri packUri = StickerPackLoader.getStickerAssetUri(pack.identifier, pack.stickers.get(position).name);
                         {
-                            DraweeControllerFactory factory = FrescoConfig.factory;
-                            ControllerBuilder builder = new PipelineControllerBuilder((Context) factory.context, (PipelineCore) factory.pipeline, (ControllerCreator) factory.controllerCreator, null, null);
-                            if (packUri == null) {
-                                builder.imageRequest = null;
-                            } else {
-                                RequestBuilder request = RequestBuilder.fromUri(packUri);
-                                request.decodeOptions = DecodeOptions.defaults;
-                                builder.imageRequest = request.build();
-                            }
                             // Animated stickers play in the popup.
-                            builder.autoPlayAnimations = true;
-                            PipelineController controller = builder.build();
+                            DraweeController controller = Fresco.newDraweeControllerBuilder().setUri(packUri).setAutoPlayAnimations(true).build();
                             // Placeholder stays visible until the controller delivers the image.
                             popup.setImageResource(adapter.placeholderRes);
                             popup.setController(controller);
@@ -320,7 +265,7 @@ public final class StickerActionListener implements View.OnClickListener{
                         LinearLayout add_whatsapp = (LinearLayout) customView.findViewById(R.id.add_whatsapp);
                         LinearLayout shareSticker = (LinearLayout) customView.findViewById(R.id.shareSticker);
                         String fileName = pack.stickers.get(position).name;
-                        Uri imageUri  = com.facebook.imagepipeline.nativecode.b_2.r(pack.identifier, fileName);
+                        Uri imageUri  = StickerPackLoader.getStickerAssetUri(pack.identifier, fileName);
                         currentImage.setImageURI(imageUri);
                         // Save and share act on currentImage in this window, not on the grid cell,
                         // so the larger image's drawing cache is the one written.

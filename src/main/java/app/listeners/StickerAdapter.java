@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
+import com.belnomex.azstickers.StickerPackDetailsActivity;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -32,7 +32,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int clickCount;
     public final String adFreeKey;
     public InterstitialAd interstitialAd;
-    public final m_2 scrollListener;
+    public final PopupScrollListener scrollListener;
     public final LayoutInflater inflater;
     public final int itemSize, itemPadding, placeholderRes;
     public RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public StickerAdapter(LayoutInflater inflater, int itemSize, int itemPadding,StickerPack pack,SimpleDraweeView popupImage) {
         adFreeKey = "reklamsiz_versiya_idsi";
         clickCount = 0;
-        scrollListener = new m_2(this, 2);
+        scrollListener = new PopupScrollListener(this);
 
         this.itemSize = itemSize;
         this.itemPadding = itemPadding;
@@ -72,6 +72,14 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
+    /**
+     * The popup's "add to WhatsApp" button: closes the popup and runs the screen's own add button.
+     */
+    public final void onPopupAction() {
+        hidePopup();
+        ((StickerPackDetailsActivity) recyclerView.getContext()).addButton.performClick();
+    }
+
     @Override
     public final int getItemCount() {
         return pack.stickers.size();
@@ -91,7 +99,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // the new one loads.
         stickerViewHolder.image.setImageResource(placeholderRes);
         StickerPack pack = this.pack;
-        Uri imageUri = com.facebook.imagepipeline.nativecode.b_2.r(pack.identifier, pack.stickers.get(position).name);
+        Uri imageUri = StickerPackLoader.getStickerAssetUri(pack.identifier, pack.stickers.get(position).name);
         stickerViewHolder.image.setImageURI(imageUri);
 
             // A new listener per bind carries the current position.

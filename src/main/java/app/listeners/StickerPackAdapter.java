@@ -41,7 +41,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
         final StickerPackViewHolder viewHolder = (StickerPackViewHolder) holder;
         final StickerPack item = (StickerPack) items.get(itemIndex);
         final Context context = viewHolder.newBadge.getContext();
-        final String author = item.author;
+        final String author = item.publisher;
         final TextView newBadge = viewHolder.newBadge;
         newBadge.setText(author);
         // The preference is read again on every bind, overwriting adFree.
@@ -74,7 +74,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
             final String stickerName =
                     ((ParcelableItem)item.stickers.get(j)).name;
             final Uri uri =
-              com.facebook.imagepipeline.nativecode.b_2.r(item.identifier, stickerName);
+              StickerPackLoader.getStickerAssetUri(item.identifier, stickerName);
             draweeView.setImageURI(uri);
             final LinearLayout.LayoutParams params =
                 (LinearLayout.LayoutParams) draweeView.getLayoutParams();
@@ -114,7 +114,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
             actionButton.setBackgroundResource(typedValue.resourceId);
         }
         final int premiumVisibility;
-        if (!item.premium) {
+        if (!item.animated) {
             premiumVisibility = View.GONE;
         }
         else {

@@ -52,11 +52,10 @@ public final class StickerTask extends AsyncTask {
         // Mode 0 yields a Pair of (error message, packs) in which exactly one side is non-null.
         switch (this.mode) {
             case 0:
-                Void[] voidArr = (Void[]) array;
                 try {
                     Context context = (Context) this.activityRef.get();
                     if (context != null) {
-                        ArrayList stickerPacks = com.facebook.imagepipeline.nativecode.b_2.h(context);
+                        ArrayList stickerPacks = StickerPackLoader.fetchStickerPacks(context);
                         // An empty result is reported as an error, so onPostExecute never has to
                         // open a screen with no pack.
                         if (stickerPacks.size() == 0) {
@@ -92,14 +91,14 @@ public final class StickerTask extends AsyncTask {
                     int length = stickerPackArr.length;
                     while (i < length) {
                         StickerPack stickerPack = stickerPackArr[i];
-                        stickerPack.added = com.facebook.imageutils.c_2.m(stickerPackListActivity, stickerPack.identifier);
+                        stickerPack.added = WhitelistCheck.isWhitelisted(stickerPackListActivity, stickerPack.identifier);
                         i++;
                     }
                     return Arrays.asList(stickerPackArr);
                 }
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) this.activityRef.get();
                 // Mode 1 checks only the first pack and yields FALSE when the activity is gone.
-                return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(com.facebook.imageutils.c_2.m(stickerPackDetailsActivity, stickerPackArr[0].identifier));
+                return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(WhitelistCheck.isWhitelisted(stickerPackDetailsActivity, stickerPackArr[0].identifier));
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
-import logging.Logs;
+import android.util.Log;
 
 public final class ErrorBodyReader implements Closeable {
     public final HttpURLConnection connection;
@@ -50,7 +50,7 @@ public final class ErrorBodyReader implements Closeable {
             builder.append(errorBuilder.toString());
             return builder.toString();
         } catch (IOException ex) {
-            Logs.warning("get error failed ", ex);
+            Log.w("ErrorBodyReader", "get error failed ", ex);
             return ex.getMessage();
         }
     }

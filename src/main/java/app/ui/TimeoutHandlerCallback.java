@@ -3,12 +3,12 @@ package app.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import feedback.SnackbarQueue;
+import snackbarqueue.SnackbarManager;
 
 public final class TimeoutHandlerCallback implements Handler.Callback {
-    public final SnackbarQueue manager;
+    public final SnackbarManager manager;
 
-    public TimeoutHandlerCallback(SnackbarQueue snackbarQueue) {
+    public TimeoutHandlerCallback(SnackbarManager snackbarQueue) {
         this.manager = snackbarQueue;
     }
 
@@ -19,7 +19,7 @@ public final class TimeoutHandlerCallback implements Handler.Callback {
         if (message.what != 0) {
             return false;
         }
-        SnackbarQueue snackbarQueue = this.manager;
+        SnackbarManager snackbarQueue = this.manager;
         TimedCallbackRecord record = (TimedCallbackRecord)message.obj;
         synchronized (snackbarQueue.lock) {
             // A timeout for a record that is neither current nor next is ignored, but the message

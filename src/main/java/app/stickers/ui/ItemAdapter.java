@@ -5,10 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E_2;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.stickers.model.MessageItem;
+import model.MessageItem;
 
 import com.belnomex.azstickers.R;
 
@@ -18,7 +17,7 @@ import java.util.List;
  * Shows each MessageItem's text in a button_numpad row. The list is kept by reference, so changes
  * to it appear only after the adapter is notified.
  */
-public final class ItemAdapter extends E_2 {
+public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public final Context context;
 
@@ -27,7 +26,7 @@ public final class ItemAdapter extends E_2 {
         this.items = list;
     }
 
-    @Override // androidx.recyclerview.widget.E_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         List list = this.items;
         // A null list shows zero rows, so onBindViewHolder is never called and needs no null
@@ -38,15 +37,15 @@ public final class ItemAdapter extends E_2 {
         return list.size();
     }
 
-    @Override // androidx.recyclerview.widget.E_2
-    public final void onBindViewHolder(h0_2 viewHolder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         MessageItem messageItem = (MessageItem) this.items.get(i);
         itemViewHolder.label.setText(messageItem.text);
     }
 
-    @Override // androidx.recyclerview.widget.E_2
-    public final h0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.button_numpad, viewGroup, false);
         return new ItemViewHolder(this, view);

@@ -3,11 +3,11 @@ package app.stickers.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnomex.azstickers.R;
 
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemAdapter adapter;
     public final TextView label;
 

@@ -1,13 +1,9 @@
 package com.belnomex.azstickers;
 
-import compat.PermissionRequester;
-
 import update.BillingLogUtils;
 import update.InAppUpdateHolder;
 import update.InAppUpdateManager;
 import update.UpdateTask;
-
-import content.PermissionCheck;
 
 import core.PlayCoreLogger;
 import core.UpdateServiceHandler;
@@ -15,8 +11,6 @@ import core.UpdateServiceHandler;
 import install.UpdateInstallException;
 
 import ui.DropdownTouchListener;
-
-import concurrent.dispatch.DispatchTask;
 
 import callbacks.BillingStateListener;
 import callbacks.ProductRequestTask;
@@ -37,9 +31,7 @@ import timing.TimeoutHolder;
 import locale.LocaleManager;
 import locale.TokenCompleteListener;
 
-import prefs.StatPreferences;
-
-import theme.NightModeManager;
+import appstate.AppState;
 
 import values.LongHolder;
 
@@ -86,6 +78,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.Purchase;
@@ -104,7 +98,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.b1_2;
-import com.onesignal.u_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -250,7 +243,7 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
     public final void onCreate(Bundle savedInstanceState) {
 
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getSupportActionBar().f();
+        this.getSupportActionBar().hide();
         super.onCreate(savedInstanceState);
         LocaleManager localeManager = new LocaleManager(8);
         this.languageStore = localeManager;
@@ -262,8 +255,8 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         ImageView logoButton = findViewById(R.id.ackllik_logonun);
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, new AppLovinInitListener());
-        if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == -1) {
-            PermissionRequester.request(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
         }
         AudienceNetworkAds.initialize(this);
         MessagingTransport messagingTransport = FirebaseMessaging.k;
@@ -312,13 +305,13 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         this.subtitleText = findViewById(R.id.xususitext);
         this.nightIcon = findViewById(R.id.gece);
         Context applicationContext = getApplicationContext();
-        if (StatPreferences.preferences == null) {
-            StatPreferences.preferences = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
+        if (AppState.prefs == null) {
+            AppState.prefs = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
         }
-        if (StatPreferences.preferences.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
-            NightModeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        if (AppState.prefs.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            NightModeManager.setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         playRandomAnimation();
@@ -379,10 +372,10 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         Task fetchTask = firebase.fetchedCache.get().continueWithTask(firebase.executor, new FetchContinuation(firebase, seconds, customHeaders)).onSuccessTask(InlineExecutor.INSTANCE, new ResultHandler(26));
         ConfigActivator activator = new ConfigActivator(remoteConfigManager);
         Task activateTask = fetchTask.onSuccessTask(remoteConfigManager.executor, activator);
-        u_2 completeListener = new u_2();
-        completeListener.c = this;
-        completeListener.a = isAdFree;
-        completeListener.b = pushNotif;
+        RemoteConfigListener completeListener = new RemoteConfigListener();
+        completeListener.activity = this;
+        completeListener.isAdFree = isAdFree;
+        completeListener.boomView = pushNotif;
         activateTask.addOnCompleteListener(this, completeListener);
 
         nightIcon.setOnClickListener(new MainScreenClickListener(this, 4));
@@ -615,8 +608,8 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         }
         if (this.animationView != null) {
             this.animationView.setVisibility(0);
-            this.animationView.e(true);
-            this.animationView.f();
+            this.animationView.loop(true);
+            this.animationView.playAnimation();
         }
     }
 
@@ -690,7 +683,7 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
                             EventLogger eveLog = client.logger;
                             BillingResponse result = BillingResults.NOT_SUPPORTED;
                             eveLog.logFailure(BillingLogUtils.failure(27, 3, result));
-                        } else if (client.submit(new ProductRequestTask(client, obj, timeoutHolder, 2), 30000L, new DispatchTask(client, timeoutHolder, 15), client.callbackHandler()) == null) {
+                        } else if (client.submit(new ProductRequestTask(client, obj, timeoutHolder, 2), 30000L, () -> client.logger.logFailure(BillingLogUtils.failure(24, 3, BillingResults.SERVICE_TIMEOUT)), client.callbackHandler()) == null) {
                             BillingResponse result = client.currentResult();
                             EventLogger eveLog = client.logger;
                             eveLog.logFailure(BillingLogUtils.failure(25, 3, result));
@@ -781,20 +774,20 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         if (animMoon != null) {
             animMoon.setAnimation("moon.json");
             animMoon.setVisibility(View.VISIBLE);
-            animMoon.e(true);
-            animMoon.f();
+            animMoon.loop(true);
+            animMoon.playAnimation();
         }
         if (animSun != null) {
             animSun.setAnimation("sun.json");
             animSun.setVisibility(View.VISIBLE);
-            animSun.e(true);
-            animSun.f();
+            animSun.loop(true);
+            animSun.playAnimation();
         }
         Context applicationContext = getApplicationContext();
-        if (StatPreferences.preferences == null) {
-            StatPreferences.preferences = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
+        if (AppState.prefs == null) {
+            AppState.prefs = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
         }
-        if (StatPreferences.preferences.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
+        if (AppState.prefs.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
             nightMode.setVisibility(View.GONE);
             lightMode.setVisibility(View.VISIBLE);
         } else {

@@ -31,7 +31,7 @@ public class EntryActivity extends BaseNavigationActivity {
         this.overridePendingTransition(INITIAL_VALUE, 0);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         animationView = findViewById(R.id.splash_animation_view);
@@ -48,8 +48,8 @@ public class EntryActivity extends BaseNavigationActivity {
         if (animationView != null) {
             animationView.setAnimation("confeti.json");
             animationView.setVisibility(View.VISIBLE);
-            animationView.e(true);
-            animationView.f();
+            animationView.loop(true);
+            animationView.playAnimation();
         }
     }
 

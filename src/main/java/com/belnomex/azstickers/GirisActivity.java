@@ -1,6 +1,6 @@
 package com.belnomex.azstickers;
 
-import data.AppState;
+import appstate.AppState;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,10 +12,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import h.l_2;
 
 import java.util.Locale;
 
@@ -59,23 +58,23 @@ public class GirisActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_giris);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         Context context = getApplicationContext();
 
         // The preferences object is created once and shared through AppState.
-        if (AppState.preferences == null) {
-            AppState.preferences = context.getApplicationContext().getSharedPreferences("stat_data", MODE_PRIVATE);
+        if (AppState.prefs == null) {
+            AppState.prefs = context.getApplicationContext().getSharedPreferences("stat_data", MODE_PRIVATE);
         }
-        nightMode = AppState.preferences.getInt("night_mode", 1);
+        nightMode = AppState.prefs.getInt("night_mode", 1);
 
         logoImage = findViewById(R.id.logo_image);
         // Night mode 2 selects the dark setting and dims the logo to 80%. Any other value,
         // including the default 1, uses the light setting.
         if (nightMode == 2) {
-            l_2.j(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             logoImage.setAlpha(0.8F);
         } else {
-            l_2.j(1);
+            AppCompatDelegate.setDefaultNightMode(1);
             logoImage.setAlpha(1.0F);
         }
 
@@ -85,15 +84,15 @@ public class GirisActivity extends AppCompatActivity {
         if (logoAnimation != null) {
             logoAnimation.setAnimation("stars.json");
             logoAnimation.setVisibility(View.VISIBLE);
-            logoAnimation.e(true);
-            logoAnimation.f();
+            logoAnimation.loop(true);
+            logoAnimation.playAnimation();
         }
 
         if (flagAnimation != null) {
             flagAnimation.setAnimation("aze_flag.json");
             flagAnimation.setVisibility(View.VISIBLE);
-            flagAnimation.e(true);
-            flagAnimation.f();
+            flagAnimation.loop(true);
+            flagAnimation.playAnimation();
         }
         // Opens the next screen after 3666 ms (about 3.7 s).
         handler.postDelayed(new LaunchHomeRunnable(this, 0), 3666);
@@ -105,11 +104,16 @@ public class GirisActivity extends AppCompatActivity {
         // Language and mode are applied again on every resume, not only on creation.
         applyLanguage(language);
         if (nightMode == 2) {
-            l_2.j(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            l_2.j(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
-        // onCreate and onResume each post one runnable, so on a first launch two are queued.
-        handler.postDelayed(new LaunchHomeRunnable(this, 1), 3666);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A screen recreated for the night mode must not hand over a second time.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

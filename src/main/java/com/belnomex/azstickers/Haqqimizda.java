@@ -41,7 +41,7 @@ public class Haqqimizda extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.haqqimizda);
         setTitle(getResources().getString(R.string.more_app_info));
 

@@ -38,9 +38,9 @@ import app.listeners.ProgressTextListener;
 
 public class Kopyalayici extends AppCompatActivity implements MaxAdListener, MaxAdViewAdListener {
 
-    public EditText editText;
-    public TextView appendText;
-    public TextView limitText;
+    public EditText inputField;
+    public TextView firstLabel;
+    public TextView secondLabel;
     public LinearLayout actionLayout, whatsappLayout, facebookLayout;
     // number of failed ad loads, used for the retry delay
     public int retryAttempt;
@@ -61,7 +61,7 @@ public class Kopyalayici extends AppCompatActivity implements MaxAdListener, Max
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.kopyalayici);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         final SharedPreferences sharedpreferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         Boolean reklamsiz_versiya_idsi = sharedpreferences.getBoolean("reklamsiz_versiya_idsi", false);
@@ -95,7 +95,7 @@ public class Kopyalayici extends AppCompatActivity implements MaxAdListener, Max
             interstitialAd.loadAd();
         }
 
-        editText = (EditText) findViewById(R.id.et);
+        inputField = (EditText) findViewById(R.id.et);
 
         actionLayout = (LinearLayout) findViewById(R.id.ich);
         whatsappLayout = (LinearLayout) findViewById(R.id.wts);
@@ -103,8 +103,8 @@ public class Kopyalayici extends AppCompatActivity implements MaxAdListener, Max
 
         ((ImageView) findViewById(2131362178)).setOnClickListener(new CopyClickListener(this, 0));
 
-        limitText = (TextView) findViewById(R.id.limittxt);
-        appendText = (TextView) findViewById(R.id.append);
+        secondLabel = (TextView) findViewById(R.id.limittxt);
+        firstLabel = (TextView) findViewById(R.id.append);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 

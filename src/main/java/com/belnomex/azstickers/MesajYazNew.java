@@ -108,8 +108,8 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
         adapter.notes = noteList;
 
         notesList = (RecyclerView)findViewById(R.id.searchResults);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.V0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         notesList.setLayoutManager(layoutManager);
         notesList.setHasFixedSize(true);
         notesList.setAdapter(adapter);
@@ -174,7 +174,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
             // Binding the field to the picker makes getFullNumber return the country code plus the
             // typed digits, with no leading "+". That is the form the phone parameter of the links
             // takes.
-            ccp.setEditText_registeredCarrierNumber(phoneNumberInput);
+            ccp.registerCarrierNumberEditText(phoneNumberInput);
 
 
             String no = ccp.getFullNumber();
@@ -227,7 +227,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
             EditText phoneNumberInput = (EditText) findViewById(R.id.phoneEditText);
 
             CountryCodePicker ccp = findViewById(R.id.ccp);
-            ccp.setEditText_registeredCarrierNumber(phoneNumberInput);
+            ccp.registerCarrierNumberEditText(phoneNumberInput);
 
             note = "+"+ccp.getFullNumber();
 
@@ -310,7 +310,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_new_message);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         SharedPreferences prefsGet = getSharedPreferences("myPref", MODE_PRIVATE);
         // A missing key counts as false, so ads show until the flag is stored as true.

@@ -15,8 +15,6 @@ import android.text.TextUtils;
 import android.util.JsonReader;
 import android.util.Log;
 
-import com.google.android.material.datepicker.f_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -50,7 +48,7 @@ public class StickerContentProvider extends ContentProvider {
                 if (match != 3) {
                     if (match != 4) {
                         if (match != 5) {
-                            throw new IllegalArgumentException(f_2.f("Unknown URI: ", uri));
+                            throw new IllegalArgumentException("Unknown URI: " + uri);
                         }
                         return "image/png";
                     }
@@ -140,15 +138,15 @@ public class StickerContentProvider extends ContentProvider {
         AssetManager am = Objects.requireNonNull(getContext()).getAssets();
         final List<String> pathSegments = uri.getPathSegments();
         if (pathSegments.size() != 3) {
-            throw new IllegalArgumentException(f_2.f("path segments should be 3, uri is: ", uri));
+            throw new IllegalArgumentException("path segments should be 3, uri is: " + uri);
         }
         String fileName = pathSegments.get(pathSegments.size() - 1);
         final String identifier = pathSegments.get(pathSegments.size() - 2);
         if (TextUtils.isEmpty(identifier)) {
-            throw new IllegalArgumentException(f_2.f("identifier is empty, uri: ", uri));
+            throw new IllegalArgumentException("identifier is empty, uri: " + uri);
         }
         if (TextUtils.isEmpty(fileName)) {
-            throw new IllegalArgumentException(f_2.f("file name is empty, uri: ", uri));
+            throw new IllegalArgumentException("file name is empty, uri: " + uri);
         }
         //making sure the file that is trying to be fetched is in the list of stickers.
         for (StickerPack sp : getStickerPackList()) {
@@ -219,7 +217,7 @@ public class StickerContentProvider extends ContentProvider {
                 return cs;
             }
             default:
-                throw new IllegalArgumentException(f_2.f("Unknown URI: ", uri));
+                throw new IllegalArgumentException("Unknown URI: " + uri);
         }
     }
 

@@ -4,8 +4,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,13 +29,14 @@ import java.util.concurrent.TimeUnit;
 public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListener {
 
     public MaxAdView adView;
+    public LinearLayout adContainer;
     public int retryCount = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         requestWindowFeature(1);
         super.onCreate(bundle);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -54,8 +57,10 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
 
         AudienceNetworkAds.initialize(this);
 
+        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+
         if (isUserPurchaseAds){
-            throw null;
+            adContainer.setVisibility(View.GONE);
         }else {
             adView = new MaxAdView(getResources().getString(R.string.adaptive_banner), this );
 
@@ -72,8 +77,8 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
 
             adView.setLayoutParams( new FrameLayout.LayoutParams( width, heightPx ) );
             adView.setExtraParameter("adaptive_banner", "true");
-
-            throw null;
+            adContainer.addView(adView);
+            adView.loadAd();
         }
 
 
@@ -132,7 +137,7 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
     @Override public final void onAdDisplayFailed(final MaxAd maxAd, final MaxError error) {}
     @Override public final void onAdDisplayed(final MaxAd maxAd)
     {
-        throw null;
+        adContainer.setVisibility( View.VISIBLE );
     }
 
     @Override public final void onAdHidden(final MaxAd maxAd) {}

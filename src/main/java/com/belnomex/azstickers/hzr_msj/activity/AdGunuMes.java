@@ -99,10 +99,10 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
         getWindow().setFlags( 512, 512 );
         getWindow().setFlags( 1024, 1024 );
         setContentView((int) R.layout.activity_stikerler);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is bound to the same items list that the JSON loop fills below, so new rows
         // appear through notifyDataSetChanged without rebinding.

@@ -98,10 +98,10 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
         getWindow().setFlags( 512, 512 );
         getWindow().setFlags( 1024, 1024 );
         setContentView((int) R.layout.activity_stikerler);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter wraps the same items list the JSON loop appends to, so rows show up through
         // notifyDataSetChanged.

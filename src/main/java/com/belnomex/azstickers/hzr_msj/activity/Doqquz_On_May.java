@@ -100,10 +100,10 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
         getWindow().setFlags( 512, 512 );
         getWindow().setFlags( 1024, 1024 );
         setContentView((int) R.layout.activity_stikerler);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter shares the items list that the loop below fills, so each added row is picked
         // up by notifyDataSetChanged.

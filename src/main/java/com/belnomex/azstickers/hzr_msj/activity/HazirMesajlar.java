@@ -61,7 +61,7 @@ public class HazirMesajlar extends AppCompatActivity implements MaxAdListener, M
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category_messages);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // Read once per creation. A missing key reads as false, which means ads are set up. The
         // value is captured by the click listeners below, so changing the preference affects this

@@ -113,7 +113,7 @@ public class QadinlarBayrami extends AppCompatActivity implements MaxAdViewAdLis
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         setContentView(R.layout.category_message_pages);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         this.messageList = findViewById(R.id.dialogslist);
         this.messageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.messageList.setItemAnimator(new DefaultItemAnimator());

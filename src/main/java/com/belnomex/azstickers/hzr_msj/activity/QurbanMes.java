@@ -112,7 +112,7 @@ public class QurbanMes extends AppCompatActivity implements MaxAdViewAdListener 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
         );
         setContentView(R.layout.category_message_pages);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         this.messageList = findViewById(R.id.dialogslist);
         this.messageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.messageList.setItemAnimator(new DefaultItemAnimator());

@@ -89,7 +89,7 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.main);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
 
         // Setup the RecyclerView to display messages.
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

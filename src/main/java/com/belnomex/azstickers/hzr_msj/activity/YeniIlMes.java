@@ -90,7 +90,7 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         // Set up RecyclerView
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);

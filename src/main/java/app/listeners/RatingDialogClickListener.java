@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Buttons of the pack-not-added dialog: 0 (OK) closes it, 1 opens WhatsApp's store page to update
+ * it.
+ */
+public final class RatingDialogClickListener implements DialogInterface.OnClickListener {
+    public final RatingDialogFragment fragment;
+    public final int mode;
+
+    public RatingDialogClickListener(RatingDialogFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (mode == 0) {
+            dialogInterface.dismiss();
+        } else {
+            fragment.openStore("https://play.google.com/store/apps/details?id=com.whatsapp");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package listeners;
+
+import android.util.Log;
+
+/**
+ * Receives the text of the rating dialog's feedback form, which opens when the rating is below
+ * the threshold; the feedback is written to the log.
+ */
+public final class RateListener {
+    public final Object source;
+    public final int kind;
+
+    public RateListener(Object source, int kind) {
+        this.source = source;
+        this.kind = kind;
+    }
+
+    public final void onFormSubmitted(String feedback) {
+        Log.i("RatingDialog", "Feedback: " + feedback);
+    }
+}

@@ -1,0 +1,23 @@
+package locale;
+
+import android.content.Context;
+
+/**
+ * The language the user picked, kept in the "diller" preferences under "diller"; an empty
+ * string means the device language.
+ */
+public final class LocaleManager {
+    public final int kind;
+
+    public LocaleManager(int kind) {
+        this.kind = kind;
+    }
+
+    public final String getLanguage(Context context) {
+        return context.getSharedPreferences("diller", 0).getString("diller", "");
+    }
+
+    public static void setLocale(Context context, String language) {
+        context.getSharedPreferences("diller", 0).edit().putString("diller", language).apply();
+    }
+}

@@ -1,0 +1,21 @@
+package timing;
+
+import android.util.Log;
+
+import billing.BillingResponse;
+
+/**
+ * The main screen's acknowledge-purchase listener: the purchase is already saved as ad-free, so the
+ * acknowledge result is only logged.
+ */
+public final class TimeoutHolder {
+    public final int kind;
+
+    public TimeoutHolder(int kind) {
+        this.kind = kind;
+    }
+
+    public final void onAcknowledgePurchaseResponse(BillingResponse billingResult) {
+        Log.d("AnaSehife", "Purchase acknowledged: " + billingResult);
+    }
+}

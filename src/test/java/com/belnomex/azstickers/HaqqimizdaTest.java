@@ -1,0 +1,106 @@
+package com.belnomex.azstickers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class HaqqimizdaTest {
+
+    private static Haqqimizda start() {
+        return Robolectric.buildActivity(Haqqimizda.class).setup().get();
+    }
+
+    /** A browser for https links, so an unresolvable start throws as it does on a device. */
+    private static void installBrowserAndCheckStarts() {
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
+
+    @Test
+    public void infoTextHighlightsYeni() {
+        Haqqimizda activity = start();
+        Spanned text = (Spanned) activity.infoText.getText();
+        BackgroundColorSpan span = text.getSpans(0, text.length(), BackgroundColorSpan.class)[0];
+        assertEquals(" Yeni ", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+        assertEquals(0x99ff0000, span.getBackgroundColor());
+    }
+
+    @Test
+    public void ratingRowOpensInstagramAppElseWeb() {
+        installBrowserAndCheckStarts();
+        Haqqimizda activity = start();
+        activity.ratingLayout.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertNull(web.getPackage());
+        assertEquals("https://instagram.com/example.account", web.getDataString());
+
+        ComponentName app = new ComponentName("com.instagram.android", "com.instagram.android.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
+        activity.ratingLayout.performClick();
+        Intent inApp = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.instagram.android", inApp.getPackage());
+        assertEquals("https://instagram.com/_u/example.account", inApp.getDataString());
+    }
+
+    @Test
+    public void reviewRowOpensTelegram() {
+        installBrowserAndCheckStarts();
+        Haqqimizda activity = start();
+        activity.reviewLayout.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertNull(web.getPackage());
+        assertEquals("https://t.me/ExampleChannel", web.getDataString());
+    }
+
+    @Test
+    public void shareRowWritesEmailWithVersionAndDevice() {
+        Haqqimizda activity = start();
+        activity.shareLayout.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("contact@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(activity.getString(R.string.suggestions) + " V: 4.8.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        String body = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.endsWith(activity.screenHeight + " x " + activity.screenWidth + "px"));
+        assertTrue(body, body.contains(activity.getString(R.string.android_version_info) + "35"));
+    }
+
+    @Test
+    public void homeGoesBackAndBannerShowsUnlessAdFree() {
+        Haqqimizda activity = start();
+        assertEquals(1, activity.adContainer.getChildCount());
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE)
+                .edit().putBoolean("reklamsiz_versiya_idsi", true).commit();
+        assertEquals(View.GONE, start().adContainer.getVisibility());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidX Core's ColorUtils: sets a colour's alpha.
+package androidx.core.graphics;
+
+public final class ColorUtils {
+    public static int setAlphaComponent(int color, int alpha) {
+        return (color & 0x00ffffff) | (alpha << 24);
+    }
+}

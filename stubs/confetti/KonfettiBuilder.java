@@ -1,0 +1,60 @@
+// Stand-in for Konfetti's ParticleSystem builder (renamed internal name kept): the colours, direction, lifetime,
+// shapes, sizes and spawn area of one confetti stream, started on its KonfettiView.
+package confetti;
+
+import confettimodels.EmitterDirection;
+import confettimodels.EmitterPosition;
+import confettimodels.EmitterSpeed;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+public final class KonfettiBuilder {
+    public final KonfettiView view;
+    public int[] colors;
+    public final Angle angle = new Angle();
+    public final Lifetime lifetime = new Lifetime();
+    public final SpawnArea spawnArea = new SpawnArea();
+    public EmitterPosition position;
+    public EmitterDirection direction;
+    public EmitterSpeed speed;
+
+    public KonfettiBuilder(KonfettiView view) {
+        this.view = view;
+    }
+
+    public void commitAngle() {
+        if (angle.end < angle.start) {
+            throw new IllegalArgumentException("The end angle lies before the start angle");
+        }
+    }
+
+    public void setEmitter(EmitterPosition position, EmitterDirection direction) {
+        this.position = position;
+        this.direction = direction;
+    }
+
+    public void setSpeed(EmitterSpeed speed) {
+        this.speed = speed;
+    }
+
+    public void streamFor(long millis) {
+        view.start(this, millis);
+    }
+
+    public static final class Angle {
+        public double start;
+        public double end;
+    }
+
+    public static final class Lifetime {
+        public boolean endless;
+        public long durationMillis;
+    }
+
+    public static final class SpawnArea {
+        public float left;
+        public float right;
+        public float top;
+        public float bottom;
+    }
+}

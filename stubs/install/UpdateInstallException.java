@@ -1,0 +1,16 @@
+// Stand-in for Play Core's InstallException: an in-app update failure with its install error code
+// (-9: no Play Store on the device).
+package install;
+
+public class UpdateInstallException extends Exception {
+    private final int errorCode;
+
+    public UpdateInstallException(int errorCode) {
+        super("Install Error(" + errorCode + ")");
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
