@@ -70,8 +70,6 @@ public class AnaSehifeTest {
 
     @Before
     public void setUp() {
-        // The intro applies the saved day/night mode before the main screen opens.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // AppState keeps the first prefs object it opens; each test has a fresh application.
         AppState.prefs = null;
         // Every sound resource plays as a short clip.
