@@ -1,5 +1,6 @@
 // Stand-in for AndroidX AppCompat's AppCompatDelegate: the app-wide night mode. Setting it switches every
-// AppCompatActivity of the app to night or day (their uiMode is overridden and they are recreated).
+// AppCompatActivity of the app to night or day (their uiMode is overridden and those showing the other
+// mode are recreated).
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -25,9 +26,11 @@ public abstract class AppCompatDelegate {
             return;
         }
         defaultNightMode = mode;
+        int night = nightBits();
         for (WeakReference<Activity> reference : new ArrayList<>(activities)) {
             Activity activity = reference.get();
-            if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && night != -1
+                    && (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != night) {
                 activity.recreate();
             }
         }
