@@ -27,16 +27,6 @@ public class HaqqimizdaTest {
         return Robolectric.buildActivity(Haqqimizda.class).setup().get();
     }
 
-    /** A browser for https links, so an unresolvable start throws as it does on a device. */
-    private static void installBrowserAndCheckStarts() {
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    }
 
     @Test
     public void infoTextHighlightsYeni() {
@@ -49,7 +39,7 @@ public class HaqqimizdaTest {
 
     @Test
     public void ratingRowOpensInstagramAppElseWeb() {
-        installBrowserAndCheckStarts();
+        WhatsAppFake.installBrowserOnly();
         Haqqimizda activity = start();
         activity.ratingLayout.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
@@ -70,7 +60,7 @@ public class HaqqimizdaTest {
 
     @Test
     public void reviewRowOpensTelegram() {
-        installBrowserAndCheckStarts();
+        WhatsAppFake.installBrowserOnly();
         Haqqimizda activity = start();
         activity.reviewLayout.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.ContentProviderClient;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
@@ -48,16 +46,6 @@ public class StickerPackDetailsActivityTest {
         return Robolectric.buildActivity(StickerPackDetailsActivity.class, intent).setup().visible().get();
     }
 
-    /** Lets a start fail as on a device when nothing but a browser handles it. */
-    private static void installBrowserOnly() {
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    }
 
     @Test
     public void gridAndAddButtonForPackNotAdded() {
@@ -124,7 +112,7 @@ public class StickerPackDetailsActivityTest {
         assertEquals("org.telegram.messenger", telegram.getPackage());
         assertEquals("https://t.me/example", telegram.getDataString());
 
-        installBrowserOnly();
+        WhatsAppFake.installBrowserOnly();
         activity.findViewById(R.id.telegram_button).performClick();
         Intent any = shadowOf(activity).getNextStartedActivity();
         assertNull(any.getPackage());
@@ -156,7 +144,7 @@ public class StickerPackDetailsActivityTest {
         assertEquals("com.android.vending", store.getPackage());
         assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp", store.getDataString());
 
-        installBrowserOnly();
+        WhatsAppFake.installBrowserOnly();
         activity.onActivityResult(200, Activity.RESULT_CANCELED, null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

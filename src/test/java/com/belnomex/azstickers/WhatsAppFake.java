@@ -2,8 +2,11 @@ package com.belnomex.azstickers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -16,7 +19,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** WhatsApp as the sticker screens see it: the installed app and its whitelist-check provider. */
+/** WhatsApp as the sticker screens see it: the installed app and its whitelist-check provider; and a browser. */
 public final class WhatsAppFake extends ContentProvider {
     public List<String> addedPacks;
 
@@ -29,6 +32,17 @@ public final class WhatsAppFake extends ContentProvider {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         Robolectric.setupContentProvider(WhatsAppFake.class, "com.whatsapp.provider.sticker_whitelist_check")
                 .addedPacks = Arrays.asList(addedPacks);
+    }
+
+    /** Installs a browser for https links, so that a start nothing else handles fails as on a device. */
+    public static void installBrowserOnly() {
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     @Override
