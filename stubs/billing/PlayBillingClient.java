@@ -16,7 +16,6 @@ import java.util.concurrent.Future;
 
 public final class PlayBillingClient {
     public final Context context;
-    public final PurchasesListener listener;
     public final EventLogger logger = new EventLogger();
     public final String libraryVersion = "6.0.1";
     public int connectionState;
@@ -26,7 +25,6 @@ public final class PlayBillingClient {
 
     public PlayBillingClient(Context context, PurchasesListener listener) {
         this.context = context.getApplicationContext();
-        this.listener = listener;
     }
 
     public boolean isReady() {

@@ -10,12 +10,10 @@ import java.util.concurrent.Callable;
 
 public final class ProductRequestTask implements Callable<Object> {
     private final PlayBillingClient client;
-    private final PlayCoreLogger params;
     private final TimeoutHolder listener;
 
     public ProductRequestTask(PlayBillingClient client, PlayCoreLogger params, TimeoutHolder listener, int kind) {
         this.client = client;
-        this.params = params;
         this.listener = listener;
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for Konfetti's ParticleSystem builder (renamed internal name kept): the colours, direction, lifetime,
-// shapes, sizes and spawn area of one confetti stream, started on its KonfettiView.
+// Stand-in for Konfetti's ParticleSystem builder (renamed internal name kept): the colours, angle, lifetime and
+// spawn area of one confetti stream, started on its KonfettiView (no particles are drawn, so emitter and speed
+// are not kept).
 package confetti;
 
 import confettimodels.EmitterDirection;
@@ -14,9 +15,6 @@ public final class KonfettiBuilder {
     public final Angle angle = new Angle();
     public final Lifetime lifetime = new Lifetime();
     public final SpawnArea spawnArea = new SpawnArea();
-    public EmitterPosition position;
-    public EmitterDirection direction;
-    public EmitterSpeed speed;
 
     public KonfettiBuilder(KonfettiView view) {
         this.view = view;
@@ -29,12 +27,9 @@ public final class KonfettiBuilder {
     }
 
     public void setEmitter(EmitterPosition position, EmitterDirection direction) {
-        this.position = position;
-        this.direction = direction;
     }
 
     public void setSpeed(EmitterSpeed speed) {
-        this.speed = speed;
     }
 
     public void streamFor(long millis) {

@@ -1,12 +1,8 @@
-// Stand-in for a Konfetti model (renamed internal name kept): a particle size and its mass.
+// Stand-in for a Konfetti model (renamed internal name kept): a particle size and its mass (not kept: no
+// particles are drawn).
 package confettimodels;
 
 public final class EmitterSpeed {
-    public final int size;
-    public final float mass;
-
     public EmitterSpeed(int size, float mass) {
-        this.size = size;
-        this.mass = mass;
     }
 }

@@ -13,13 +13,9 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public final class FetchContinuation implements Continuation<ConfigSnapshot, Task<ConfigSnapshot>> {
-    private final RemoteConfigCore core;
-    private final long minimumFetchIntervalSeconds;
     private final HashMap headers;
 
     public FetchContinuation(RemoteConfigCore core, long minimumFetchIntervalSeconds, HashMap headers) {
-        this.core = core;
-        this.minimumFetchIntervalSeconds = minimumFetchIntervalSeconds;
         this.headers = headers;
     }
 

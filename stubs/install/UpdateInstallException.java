@@ -3,14 +3,7 @@
 package install;
 
 public class UpdateInstallException extends Exception {
-    private final int errorCode;
-
     public UpdateInstallException(int errorCode) {
         super("Install Error(" + errorCode + ")");
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import listeners.RateListener;
 
 public final class RateDialogOptions {
-    public final Activity activity;
     public float threshold;
     public int session;
     public String title;
@@ -22,6 +21,5 @@ public final class RateDialogOptions {
     public RateListener listener;
 
     public RateDialogOptions(Activity activity) {
-        this.activity = activity;
     }
 }

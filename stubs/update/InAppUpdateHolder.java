@@ -1,13 +1,10 @@
-// Stand-in for Play Core's AppUpdateManager (renamed internal name kept): the context, the update service and
-// the registered install-state listeners.
+// Stand-in for Play Core's AppUpdateManager (renamed internal name kept): the context and the update service.
+// Without a store no install state is ever reported, so install-state listeners are not kept.
 package update;
 
 import android.app.Activity;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public final class InAppUpdateHolder {
     public final android.content.Context context;
@@ -25,14 +22,10 @@ public final class InAppUpdateHolder {
     }
 
     public static final class Listeners {
-        private final Set<Object> registered = new HashSet<>();
-
-        public synchronized void register(Object listener) {
-            registered.add(listener);
+        public void register(Object listener) {
         }
 
-        public synchronized void unregister(Object listener) {
-            registered.remove(listener);
+        public void unregister(Object listener) {
         }
     }
 }

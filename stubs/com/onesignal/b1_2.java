@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's OneSignal class (renamed members kept: f0/e0_3 log levels, x = initWithContext,
-// K = setAppId). There is no push service here: it keeps the context and app id and logs the set-up.
+// K = setAppId). There is no push service here: it only logs the set-up.
 package com.onesignal;
 
 import android.content.Context;
@@ -8,19 +8,15 @@ import android.util.Log;
 public final class b1_2 {
     public static int f0;
     public static int e0_3;
-    public static Context appContext;
-    public static String appId;
 
     private b1_2() {
     }
 
     public static void x(Context context) {
-        appContext = context.getApplicationContext();
         log("initWithContext");
     }
 
     public static void K(String id) {
-        appId = id;
         log("setAppId(" + id + ")");
     }
 

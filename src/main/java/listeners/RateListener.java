@@ -7,12 +7,7 @@ import android.util.Log;
  * the threshold; the feedback is written to the log.
  */
 public final class RateListener {
-    public final Object source;
-    public final int kind;
-
     public RateListener(Object source, int kind) {
-        this.source = source;
-        this.kind = kind;
     }
 
     public final void onFormSubmitted(String feedback) {

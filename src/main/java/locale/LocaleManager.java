@@ -7,10 +7,7 @@ import android.content.Context;
  * string means the device language.
  */
 public final class LocaleManager {
-    public final int kind;
-
     public LocaleManager(int kind) {
-        this.kind = kind;
     }
 
     public final String getLanguage(Context context) {

@@ -9,10 +9,7 @@ import billing.BillingResponse;
  * acknowledge result is only logged.
  */
 public final class TimeoutHolder {
-    public final int kind;
-
     public TimeoutHolder(int kind) {
-        this.kind = kind;
     }
 
     public final void onAcknowledgePurchaseResponse(BillingResponse billingResult) {

@@ -48,12 +48,12 @@ public class FileProvider extends ContentProvider {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+            throw new IllegalArgumentException("No provider with paths for authority " + authority);
         }
         Map<String, File> roots = new HashMap<>();
         try (XmlResourceParser parser = info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS")) {
             if (parser == null) {
-                throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
+                throw new IllegalArgumentException("The provider names no FILE_PROVIDER_PATHS");
             }
             int type;
             while ((type = parser.next()) != XmlResourceParser.END_DOCUMENT) {
@@ -73,7 +73,7 @@ public class FileProvider extends ContentProvider {
                 }
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+            throw new IllegalArgumentException("Unreadable FILE_PROVIDER_PATHS", e);
         }
         return roots;
     }
@@ -94,11 +94,11 @@ public class FileProvider extends ContentProvider {
         int split = path.indexOf('/', 1);
         File root = roots.get(Uri.decode(path.substring(1, split)));
         if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            throw new IllegalArgumentException("No configured root named in " + uri);
         }
         File file = canonical(new File(root, Uri.decode(path.substring(split + 1))));
         if (!file.getPath().startsWith(root.getPath())) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
+            throw new SecurityException("Path leaves its configured root: " + uri);
         }
         return file;
     }
@@ -131,16 +131,16 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        throw new UnsupportedOperationException("Files are read-only");
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        throw new UnsupportedOperationException("Files are read-only");
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external deletes");
+        throw new UnsupportedOperationException("Files are read-only");
     }
 }

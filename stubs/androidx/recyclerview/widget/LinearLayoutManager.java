@@ -1,29 +1,20 @@
-// Stand-in for AndroidX LinearLayoutManager: rows one under another (vertical lists only are laid out).
+// Stand-in for AndroidX LinearLayoutManager: rows one under another (every list here is vertical, so the
+// orientation asked for is not kept).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
     public static final int VERTICAL = RecyclerView.VERTICAL;
 
-    private int orientation;
-
     public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
     }
 
     public void setOrientation(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public int getOrientation() {
-        return orientation;
     }
 
     public int findFirstCompletelyVisibleItemPosition() {

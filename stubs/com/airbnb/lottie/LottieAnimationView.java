@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    private String animation;
-    private boolean looping;
     private boolean playing;
 
     public LottieAnimationView(Context context) {
@@ -20,11 +18,9 @@ public class LottieAnimationView extends ImageView {
     }
 
     public void setAnimation(String assetName) {
-        animation = assetName;
     }
 
     public void loop(boolean loop) {
-        looping = loop;
     }
 
     public void playAnimation() {

@@ -14,10 +14,6 @@ public final class MaxAdFormat {
         size = new AppLovinSdkUtils.Size(width, height);
     }
 
-    public AppLovinSdkUtils.Size getSize() {
-        return size;
-    }
-
     public AppLovinSdkUtils.Size getAdaptiveSize(Context context) {
         return size;
     }

@@ -1,11 +1,10 @@
-// Stand-in for AppLovin's AppLovinSdk: keeps the mediation provider; initialisation reports at once, offline.
+// Stand-in for AppLovin's AppLovinSdk: no ad network here; initialisation reports at once, offline.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
-    private String mediationProvider;
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
@@ -19,9 +18,7 @@ public final class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
-
 
     public static void initializeSdk(Context context, SdkInitializationListener listener) {
         if (listener != null) {

@@ -11,9 +11,6 @@ public class InterstitialAd implements Ad {
         return new LoadConfigBuilder();
     }
 
-    public void loadAd() {
-    }
-
     public void loadAd(LoadConfig config) {
     }
 

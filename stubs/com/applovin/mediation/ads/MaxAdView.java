@@ -7,28 +7,20 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 public class MaxAdView extends FrameLayout {
-    private final String adUnitId;
-    private MaxAdViewAdListener listener;
-
     public MaxAdView(String adUnitId, Context context) {
         this(adUnitId, MaxAdFormat.BANNER, context);
     }
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdViewAdListener listener) {
-        this.listener = listener;
     }
 
     public void setExtraParameter(String key, String value) {
     }
 
     public void loadAd() {
-    }
-
-    public void destroy() {
     }
 }

@@ -5,15 +5,10 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAdListener;
 
 public class MaxInterstitialAd {
-    private final String adUnitId;
-    private MaxAdListener listener;
-
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
     }
 
     public void setListener(MaxAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {
@@ -24,8 +19,5 @@ public class MaxInterstitialAd {
     }
 
     public void showAd() {
-    }
-
-    public void destroy() {
     }
 }

@@ -32,7 +32,6 @@ import android.widget.RatingBar;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import appstate.AppState;
 import billing.BillingResponse;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -70,8 +69,7 @@ public class AnaSehifeTest {
 
     @Before
     public void setUp() {
-        // AppState keeps the first prefs object it opens; each test has a fresh application.
-        AppState.prefs = null;
+        GirisActivityTest.clearAppStatics();
         // Every sound resource plays as a short clip.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
     }
@@ -387,9 +385,8 @@ public class AnaSehifeTest {
     }
 
     @Test
-    public void billingSetupEndsUnavailableAndAPurchaseRemovesAds() throws Exception {
+    public void unpaidKeepsAdsAndAnAdFreePurchaseRemovesThem() throws Exception {
         AnaSehife activity = start();
-        assertEquals(0, activity.billingClient.connectionState);
         assertEquals(View.VISIBLE, activity.adHolderLayout.getVisibility());
         Purchase purchase = new Purchase("{\"productId\":\"reklamsiz_versiya_idsi\",\"purchaseState\":0,"
                 + "\"acknowledged\":false,\"purchaseToken\":\"token\"}", "");

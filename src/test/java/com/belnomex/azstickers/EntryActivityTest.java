@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,9 +28,7 @@ public class EntryActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.example.azestickers.stickercontentprovider");
-        packs = ((StickerContentProvider) client.getLocalContentProvider()).getStickerPackList();
+        packs = StickerPackDetailsActivityTest.shippedPacks();
     }
 
     private static EntryActivity start() {

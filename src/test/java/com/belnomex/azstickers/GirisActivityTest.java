@@ -29,9 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 public class GirisActivityTest {
 
     @Before
-    public void clearSharedPrefs() {
-        // AppState keeps the first prefs object it opens; each test has a fresh application.
+    public void setUp() {
+        clearAppStatics();
+    }
+
+    /** The app's static state as a new process has it; each test has a fresh application. */
+    static void clearAppStatics() {
+        // AppState keeps the first prefs object it opens.
         AppState.prefs = null;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private static GirisActivity start() {

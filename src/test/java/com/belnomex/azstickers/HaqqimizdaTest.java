@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
@@ -27,6 +25,10 @@ public class HaqqimizdaTest {
         return Robolectric.buildActivity(Haqqimizda.class).setup().get();
     }
 
+    private static Intent click(Haqqimizda activity, View row) {
+        row.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
     @Test
     public void infoTextHighlightsYeni() {
@@ -38,42 +40,28 @@ public class HaqqimizdaTest {
     }
 
     @Test
-    public void ratingRowOpensInstagramAppElseWeb() {
+    public void ratingAndReviewRowsOpenInstagramAndTelegramAppElseWeb() {
         WhatsAppFake.installBrowserOnly();
         Haqqimizda activity = start();
-        activity.ratingLayout.performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        Intent web = click(activity, activity.ratingLayout);
         assertNull(web.getPackage());
         assertEquals("https://instagram.com/example.account", web.getDataString());
-
-        ComponentName app = new ComponentName("com.instagram.android", "com.instagram.android.Main");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(app, filter);
-        activity.ratingLayout.performClick();
-        Intent inApp = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.instagram.android", inApp.getPackage());
-        assertEquals("https://instagram.com/_u/example.account", inApp.getDataString());
-    }
-
-    @Test
-    public void reviewRowOpensTelegram() {
-        WhatsAppFake.installBrowserOnly();
-        Haqqimizda activity = start();
-        activity.reviewLayout.performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        web = click(activity, activity.reviewLayout);
         assertNull(web.getPackage());
         assertEquals("https://t.me/ExampleChannel", web.getDataString());
+
+        WhatsAppFake.installLinkApp("com.instagram.android");
+        WhatsAppFake.installLinkApp("org.telegram.messenger");
+        Intent app = click(activity, activity.ratingLayout);
+        assertEquals("com.instagram.android", app.getPackage());
+        assertEquals("https://instagram.com/_u/example.account", app.getDataString());
+        assertEquals("org.telegram.messenger", click(activity, activity.reviewLayout).getPackage());
     }
 
     @Test
     public void shareRowWritesEmailWithVersionAndDevice() {
         Haqqimizda activity = start();
-        activity.shareLayout.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent email = click(activity, activity.shareLayout).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("contact@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(activity.getString(R.string.suggestions) + " V: 4.8.0", email.getStringExtra(Intent.EXTRA_SUBJECT));

@@ -123,13 +123,11 @@ public class KopyalayiciTest {
         assertEquals(1, activity.adContainer.getChildCount());
         RuntimeEnvironment.getApplication().getSharedPreferences("myPref", Context.MODE_PRIVATE)
                 .edit().putBoolean("reklamsiz_versiya_idsi", true).commit();
-        Kopyalayici adFree = Robolectric.buildActivity(Kopyalayici.class).setup().get();
-        assertEquals(View.GONE, adFree.adContainer.getVisibility());
-        assertNull(adFree.interstitialAd);
-        adFree.inputField.setText("x");
-        ((SeekBar) adFree.findViewById(R.id.seekBar1)).setProgress(2);
-        adFree.findViewById(R.id.ich).performClick();
+        activity = Robolectric.buildActivity(Kopyalayici.class).setup().get();
+        assertEquals(View.GONE, activity.adContainer.getVisibility());
+        assertNull(activity.interstitialAd);
+        repeat("x", 2);
         idle();
-        assertEquals("xx", adFree.firstLabel.getText().toString());
+        assertEquals("xx", activity.firstLabel.getText().toString());
     }
 }

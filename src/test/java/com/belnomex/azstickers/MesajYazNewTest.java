@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,15 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MesajYazNewTest {
-
-    private static void install(String packageName) {
-        ComponentName chat = new ComponentName(packageName, packageName + ".Chat");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chat);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chat, filter);
-    }
 
     private static MesajYazNew start() {
         return Robolectric.buildActivity(MesajYazNew.class).setup().get();
@@ -54,31 +43,23 @@ public class MesajYazNewTest {
     }
 
     @Test
-    public void whatsAppOpensChatAndSavesNumber() {
-        install("com.whatsapp");
+    public void eachAppOpensItsPinnedChatAndSavesTheNumberOnlyWhenInstalled() {
         MesajYazNew activity = start();
+        assertNull(send(activity, R.id.whatsapp, "501234567", "salam"));
+        WhatsAppFake.installLinkApp("com.whatsapp");
+        assertNull(send(activity, R.id.whatsapp_bis, "501234567", "salam"));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.searchResults)).getChildCount());
+
         Intent chat = send(activity, R.id.whatsapp, "50 123 45 67", "salam dost");
         assertEquals("com.whatsapp", chat.getPackage());
         assertEquals("https://api.whatsapp.com/send?phone=994501234567&text=salam+dost", chat.getDataString());
         assertEquals("", activity.phoneNumberInput.getText().toString());
         assertEquals("+994501234567", row(activity, 0));
-    }
 
-    @Test
-    public void businessOpensChatInBusinessApp() {
-        install("com.whatsapp.w4b");
-        MesajYazNew activity = start();
-        Intent chat = send(activity, R.id.whatsapp_bis, "501234567", "salam");
+        WhatsAppFake.installLinkApp("com.whatsapp.w4b");
+        chat = send(activity, R.id.whatsapp_bis, "501234567", "salam");
         assertEquals("com.whatsapp.w4b", chat.getPackage());
         assertEquals("https://api.whatsapp.com/send?phone=994501234567&text=salam", chat.getDataString());
-    }
-
-    @Test
-    public void missingAppOpensAndSavesNothing() {
-        MesajYazNew activity = start();
-        assertNull(send(activity, R.id.whatsapp, "501234567", "salam"));
-        assertNull(send(activity, R.id.whatsapp_bis, "501234567", "salam"));
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.searchResults)).getChildCount());
     }
 
     @Test

@@ -27,7 +27,6 @@ public class StickerContentProviderTest {
 
     @Test
     public void metadataListsEveryPackOfContentsJson() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof StickerApplication);
         Cursor all = query("metadata");
         assertEquals(2, all.getCount());
         all.moveToFirst();

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +37,15 @@ public class StickerPackDetailsActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.example.azestickers.stickercontentprovider");
-        pack = ((StickerContentProvider) client.getLocalContentProvider()).getStickerPackList().get(0);
+        pack = shippedPacks().get(0);
+    }
+
+    /** The packs the app's provider read from contents.json; the sticker screens load these same objects. */
+    static ArrayList<StickerPack> shippedPacks() {
+        try (ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.example.azestickers.stickercontentprovider")) {
+            return ((StickerContentProvider) client.getLocalContentProvider()).getStickerPackList();
+        }
     }
 
     static StickerPackDetailsActivity start(StickerPack pack) {
@@ -46,6 +54,16 @@ public class StickerPackDetailsActivityTest {
         return Robolectric.buildActivity(StickerPackDetailsActivity.class, intent).setup().visible().get();
     }
 
+    /** The activity asked WhatsApp (for result 200) to add the pack. */
+    static void assertAskedWhatsAppToAdd(Activity activity, String identifier, String name) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, started.requestCode);
+        Intent add = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
+        assertEquals(identifier, add.getStringExtra("sticker_pack_id"));
+        assertEquals("com.example.azestickers.stickercontentprovider", add.getStringExtra("sticker_pack_authority"));
+        assertEquals(name, add.getStringExtra("sticker_pack_name"));
+    }
 
     @Test
     public void gridAndAddButtonForPackNotAdded() {
@@ -81,13 +99,7 @@ public class StickerPackDetailsActivityTest {
 
         WhatsAppFake.install();
         activity.addButton.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(200, started.requestCode);
-        Intent add = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
-        assertEquals("1", add.getStringExtra("sticker_pack_id"));
-        assertEquals("com.example.azestickers.stickercontentprovider", add.getStringExtra("sticker_pack_authority"));
-        assertEquals("Salamlar", add.getStringExtra("sticker_pack_name"));
+        assertAskedWhatsAppToAdd(activity, "1", "Salamlar");
     }
 
     @Test

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +29,8 @@ public class StickerPackListActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.example.azestickers.stickercontentprovider");
-        ArrayList<StickerPack> packs = ((StickerContentProvider) client.getLocalContentProvider()).getStickerPackList();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerPackListActivity.class)
-                .putParcelableArrayListExtra("sticker_pack_list", packs);
+                .putParcelableArrayListExtra("sticker_pack_list", StickerPackDetailsActivityTest.shippedPacks());
         controller = Robolectric.buildActivity(StickerPackListActivity.class, intent);
     }
 
@@ -72,13 +65,7 @@ public class StickerPackListActivityTest {
     public void addIconAsksWhatsAppForResult200() {
         controller.setup();
         row(0).actionButton.performClick();
-        ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
-        assertEquals(200, started.requestCode);
-        Intent add = started.intent.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
-        assertEquals("1", add.getStringExtra("sticker_pack_id"));
-        assertEquals("com.example.azestickers.stickercontentprovider", add.getStringExtra("sticker_pack_authority"));
-        assertEquals("Salamlar", add.getStringExtra("sticker_pack_name"));
+        StickerPackDetailsActivityTest.assertAskedWhatsAppToAdd(controller.get(), "1", "Salamlar");
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProviderClient;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import app.listeners.StickerPack;
-
 @RunWith(RobolectricTestRunner.class)
 public class StickerPopupTest {
     private StickerPackDetailsActivity activity;
@@ -37,10 +34,7 @@ public class StickerPopupTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ContentProviderClient client = RuntimeEnvironment.getApplication().getContentResolver()
-                .acquireContentProviderClient("com.example.azestickers.stickercontentprovider");
-        StickerPack pack = ((StickerContentProvider) client.getLocalContentProvider()).getStickerPackList().get(0);
-        activity = StickerPackDetailsActivityTest.start(pack);
+        activity = StickerPackDetailsActivityTest.start(StickerPackDetailsActivityTest.shippedPacks().get(0));
         popupImage = activity.findViewById(R.id.sticker_details_expanded_sticker);
         cell = activity.recyclerView.getChildAt(0);
     }

@@ -19,7 +19,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** WhatsApp as the sticker screens see it: the installed app and its whitelist-check provider; and a browser. */
+/** WhatsApp as the sticker screens see it: the installed app and its whitelist-check provider; and apps that open links. */
 public final class WhatsAppFake extends ContentProvider {
     public List<String> addedPacks;
 
@@ -34,14 +34,19 @@ public final class WhatsAppFake extends ContentProvider {
                 .addedPacks = Arrays.asList(addedPacks);
     }
 
-    /** Installs a browser for https links, so that a start nothing else handles fails as on a device. */
-    public static void installBrowserOnly() {
-        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
+    /** Installs an app of the given package that opens https links. */
+    public static void installLinkApp(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /** Installs a browser for https links, so that a start nothing else handles fails as on a device. */
+    public static void installBrowserOnly() {
+        installLinkApp("com.example.browser");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
