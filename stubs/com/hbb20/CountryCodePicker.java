@@ -1,15 +1,18 @@
 // Stand-in for com.hbb20.CountryCodePicker (the CountryCodePicker library): a label showing a
-// fixed default country code (994) that joins that code to the digits of the registered number
-// field.
+// fixed default country (AZ, code 994) whose full number is the registered field parsed for that
+// country by libphonenumber.
 package com.hbb20;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class CountryCodePicker extends TextView {
     private final String countryCode = "994";
+    private final String regionCode = "AZ";
     private EditText carrierNumberEditText;
 
     public CountryCodePicker(Context context, AttributeSet attrs) {
@@ -21,9 +24,17 @@ public class CountryCodePicker extends TextView {
         carrierNumberEditText = editText;
     }
 
-    /** The country code followed by the registered field's digits, without "+". */
+    /**
+     * The number in international form without "+"; what libphonenumber can't parse is the
+     * country code followed by the field's digits.
+     */
     public String getFullNumber() {
         String number = carrierNumberEditText == null ? "" : carrierNumberEditText.getText().toString();
-        return countryCode + number.replaceAll("[^0-9]", "");
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        try {
+            return util.format(util.parse(number, regionCode), PhoneNumberUtil.PhoneNumberFormat.E164).substring(1);
+        } catch (NumberParseException e) {
+            return countryCode + number.replaceAll("[^0-9]", "");
+        }
     }
 }

@@ -14,6 +14,8 @@ import com.belnomex.azstickers.hzr_msj.activity.Ramazan;
 import com.belnomex.azstickers.hzr_msj.activity.SevgiMes;
 import com.belnomex.azstickers.hzr_msj.activity.YeniIlMes;
 
+import java.util.regex.Matcher;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +71,7 @@ public final class TextChangeListener implements TextWatcher {
                         JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
                         // "a --- b" with input "x" becomes "a x b". Empty input just removes the
                         // marker, and messages without "---" are added unchanged.
-                        String replaceAll = jSONObject6.getString("mesaj").contains("---") ? jSONObject6.getString("mesaj").replaceAll("---", adGunuMes.dostummisifmesaj) : jSONObject6.getString("mesaj");
+                        String replaceAll = jSONObject6.getString("mesaj").contains("---") ? jSONObject6.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(adGunuMes.dostummisifmesaj)) : jSONObject6.getString("mesaj");
                         adGunuMes.items.add(new MessageItem(replaceAll));
                         // The adapter is notified after each added item.
                         adGunuMes.adapter.notifyDataSetChanged();
@@ -100,7 +102,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray6 = jSONObject7.getJSONArray("employeesList");
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject8 = jSONArray6.getJSONObject(i6);
-                        String replaceAll2 = jSONObject8.getString("mesaj").contains("---") ? jSONObject8.getString("mesaj").replaceAll("---", cersenbeler.dostummisifmesaj) : jSONObject8.getString("mesaj");
+                        String replaceAll2 = jSONObject8.getString("mesaj").contains("---") ? jSONObject8.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(cersenbeler.dostummisifmesaj)) : jSONObject8.getString("mesaj");
                         cersenbeler.items.add(new MessageItem(replaceAll2));
                         cersenbeler.adapter.notifyDataSetChanged();
                     }
@@ -126,7 +128,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray7 = jSONObject9.getJSONArray("employeesList");
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject10 = jSONArray7.getJSONObject(i7);
-                        String replaceAll3 = jSONObject10.getString("mesaj").contains("---") ? jSONObject10.getString("mesaj").replaceAll("---", doqquzOnMay.dostummisifmesaj) : jSONObject10.getString("mesaj");
+                        String replaceAll3 = jSONObject10.getString("mesaj").contains("---") ? jSONObject10.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(doqquzOnMay.dostummisifmesaj)) : jSONObject10.getString("mesaj");
                         doqquzOnMay.items.add(new MessageItem(replaceAll3));
                         doqquzOnMay.adapter.notifyDataSetChanged();
                     }
@@ -153,7 +155,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray8 = jSONObject11.getJSONArray("employeesList");
                     for (int i8 = 0; i8 < jSONArray8.length(); i8++) {
                         JSONObject jSONObject12 = jSONArray8.getJSONObject(i8);
-                        String replaceAll4 = jSONObject12.getString("mesaj").contains("---") ? jSONObject12.getString("mesaj").replaceAll("---", novruzMes.nameReplacement) : jSONObject12.getString("mesaj");
+                        String replaceAll4 = jSONObject12.getString("mesaj").contains("---") ? jSONObject12.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(novruzMes.nameReplacement)) : jSONObject12.getString("mesaj");
                         novruzMes.messages.add(new MessageItem(replaceAll4));
                         novruzMes.adapter.notifyDataSetChanged();
                     }
@@ -180,7 +182,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray9 = jSONObject13.getJSONArray("employeesList");
                     for (int i9 = 0; i9 < jSONArray9.length(); i9++) {
                         JSONObject jSONObject14 = jSONArray9.getJSONObject(i9);
-                        String replaceAll5 = jSONObject14.getString("mesaj").contains("---") ? jSONObject14.getString("mesaj").replaceAll("---", qadinlarBayrami.nameReplacement) : jSONObject14.getString("mesaj");
+                        String replaceAll5 = jSONObject14.getString("mesaj").contains("---") ? jSONObject14.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qadinlarBayrami.nameReplacement)) : jSONObject14.getString("mesaj");
                         qadinlarBayrami.messages.add(new MessageItem(replaceAll5));
                         qadinlarBayrami.adapter.notifyDataSetChanged();
                     }
@@ -207,7 +209,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray10 = jSONObject15.getJSONArray("employeesList");
                     for (int i10 = 0; i10 < jSONArray10.length(); i10++) {
                         JSONObject jSONObject16 = jSONArray10.getJSONObject(i10);
-                        String replaceAll6 = jSONObject16.getString("mesaj").contains("---") ? jSONObject16.getString("mesaj").replaceAll("---", qurbanMes.nameReplacement) : jSONObject16.getString("mesaj");
+                        String replaceAll6 = jSONObject16.getString("mesaj").contains("---") ? jSONObject16.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qurbanMes.nameReplacement)) : jSONObject16.getString("mesaj");
                         qurbanMes.messages.add(new MessageItem(replaceAll6));
                         qurbanMes.adapter.notifyDataSetChanged();
                     }
@@ -234,7 +236,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray11 = jSONObject17.getJSONArray("employeesList");
                     for (int i11 = 0; i11 < jSONArray11.length(); i11++) {
                         JSONObject jSONObject18 = jSONArray11.getJSONObject(i11);
-                        String replaceAll7 = jSONObject18.getString("mesaj").contains("---") ? jSONObject18.getString("mesaj").replaceAll("---", ramazan.replacement) : jSONObject18.getString("mesaj");
+                        String replaceAll7 = jSONObject18.getString("mesaj").contains("---") ? jSONObject18.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(ramazan.replacement)) : jSONObject18.getString("mesaj");
                         ramazan.messages.add(new MessageItem(replaceAll7));
                         ramazan.adapter.notifyDataSetChanged();
                     }
@@ -260,7 +262,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray12 = jSONObject19.getJSONArray("employeesList");
                     for (int i12 = 0; i12 < jSONArray12.length(); i12++) {
                         JSONObject jSONObject20 = jSONArray12.getJSONObject(i12);
-                        String replaceAll8 = jSONObject20.getString("mesaj").contains("---") ? jSONObject20.getString("mesaj").replaceAll("---", sevgiMes.replacement) : jSONObject20.getString("mesaj");
+                        String replaceAll8 = jSONObject20.getString("mesaj").contains("---") ? jSONObject20.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(sevgiMes.replacement)) : jSONObject20.getString("mesaj");
                         sevgiMes.messages.add(new MessageItem(replaceAll8));
                         sevgiMes.adapter.notifyDataSetChanged();
                     }
@@ -287,7 +289,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray jSONArray13 = jSONObject21.getJSONArray("employeesList");
                     for (int i13 = 0; i13 < jSONArray13.length(); i13++) {
                         JSONObject jSONObject22 = jSONArray13.getJSONObject(i13);
-                        String replaceAll9 = jSONObject22.getString("mesaj").contains("---") ? jSONObject22.getString("mesaj").replaceAll("---", yeniIlMes.replacement) : jSONObject22.getString("mesaj");
+                        String replaceAll9 = jSONObject22.getString("mesaj").contains("---") ? jSONObject22.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(yeniIlMes.replacement)) : jSONObject22.getString("mesaj");
                         yeniIlMes.messages.add(new MessageItem(replaceAll9));
                         yeniIlMes.adapter.notifyDataSetChanged();
                     }

@@ -1,5 +1,6 @@
 // Stand-in for AndroidX AppCompat's AppCompatActivity: a framework Activity that follows
-// AppCompatDelegate's night mode and hands out a support action bar that is never null.
+// AppCompatDelegate's night mode and the app's current locale, and hands out a support action bar
+// that is never null.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ public class AppCompatActivity extends Activity {
             Configuration override = new Configuration();
             override.uiMode = (base.getResources().getConfiguration().uiMode
                     & ~Configuration.UI_MODE_NIGHT_MASK) | night;
+            // The locale the app last set on the shared resources, which the override would hide.
+            override.setLocales(base.getResources().getConfiguration().getLocales());
             applyOverrideConfiguration(override);
         }
     }

@@ -5,6 +5,7 @@ import appstate.AppState;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -31,14 +32,12 @@ public class GirisActivity extends AppCompatActivity {
     public int nightMode;
 
     public final void applyLanguage(String language) {
-        // An empty saved value keeps the system locale.
-        if (language != "") {
-            Locale locale = new Locale(language);
-            Locale.setDefault(locale);
-            Configuration config = new Configuration();
-            config.locale = locale;
-            getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        }
+        // An empty saved value is the device language, the system's own locale.
+        Locale locale = language != "" ? new Locale(language) : Resources.getSystem().getConfiguration().getLocales().get(0);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration();
+        config.locale = locale;
+        getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
     }
 
     @Override
@@ -94,8 +93,6 @@ public class GirisActivity extends AppCompatActivity {
             flagAnimation.loop(true);
             flagAnimation.playAnimation();
         }
-        // Opens the next screen after 3666 ms (about 3.7 s).
-        handler.postDelayed(new LaunchHomeRunnable(this, 0), 3666);
     }
 
     @Override
@@ -108,12 +105,14 @@ public class GirisActivity extends AppCompatActivity {
         } else {
             AppCompatDelegate.setDefaultNightMode(1);
         }
+        // Opens the next screen after 3666 ms (about 3.7 s), each time the intro comes to the front.
+        handler.postDelayed(new LaunchHomeRunnable(this, 1), 3666);
     }
 
     @Override
-    public final void onDestroy() {
-        // A screen recreated for the night mode must not hand over a second time.
+    public final void onPause() {
+        // A hand-over still pending when the intro leaves the front is dropped.
         handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+        super.onPause();
     }
 }

@@ -164,7 +164,8 @@ public class AnaSehifeTest {
         assertNotEquals(metrics.widthPixels, metrics.heightPixels);
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains(activity.getString(R.string.email_template_android_version_name) + Build.VERSION.SDK_INT));
-        assertTrue(body, body.endsWith(metrics.widthPixels + " x " + metrics.heightPixels + "px"));
+        assertTrue(body, body.contains("Cihaz: "));
+        assertTrue(body, body.endsWith("Ekran: " + metrics.widthPixels + " x " + metrics.heightPixels + "px"));
     }
 
     @Test
@@ -419,6 +420,7 @@ public class AnaSehifeTest {
     @Test
     public void updateCheckFailsQuietlyAndADownloadedUpdateOffersRestart() {
         AnaSehife activity = start();
+        assertEquals(activity.getString(R.string.update_check), activity.supportText.getText().toString());
         activity.supportText.performClick();
         assertNull(ShadowToast.getLatestToast());
 

@@ -66,7 +66,8 @@ public class HaqqimizdaTest {
         assertEquals("contact@mail.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals(activity.getString(R.string.suggestions) + " V: 4.8.0", email.getStringExtra(Intent.EXTRA_SUBJECT));
         String body = email.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.endsWith(activity.screenHeight + " x " + activity.screenWidth + "px"));
+        assertTrue(body, body.contains("Cihaz: "));
+        assertTrue(body, body.endsWith("Ekran: " + activity.screenHeight + " x " + activity.screenWidth + "px"));
         assertTrue(body, body.contains(activity.getString(R.string.android_version_info) + "35"));
     }
 

@@ -65,15 +65,16 @@ public class MesajYazNewTest {
     @Test
     public void generalLinkNeedsNoAppAndHistoryIsNewestFirst() {
         MesajYazNew activity = start();
-        Intent chat = send(activity, R.id.threema, "501234567", "salam dost");
+        // A number typed the national way loses its leading 0.
+        Intent chat = send(activity, R.id.threema, "(070) 111-22-33", "salam dost");
         assertNull(chat.getPackage());
-        assertEquals("https://wa.me/994501234567?text=salam%20dost", chat.getDataString());
-        send(activity, R.id.threema, "551112233", "");
-        assertEquals("+994551112233", row(activity, 0));
-        assertEquals("+994501234567", row(activity, 1));
+        assertEquals("https://wa.me/994701112233?text=salam%20dost", chat.getDataString());
+        send(activity, R.id.threema, "050 123 45 67", "");
+        assertEquals("+994501234567", row(activity, 0));
+        assertEquals("+994701112233", row(activity, 1));
 
         // The history survives the screen.
-        assertEquals("+994551112233", row(start(), 0));
+        assertEquals("+994501234567", row(start(), 0));
     }
 
     @Test

@@ -119,8 +119,9 @@ public class MessageScreensTest {
         for (Object[] screen : SCREENS) {
             Activity activity = open(screen, false);
             EditText name = (EditText) view(activity, screen, 2);
-            name.setText("Aysel");
-            assertEquals(asset(screen, "Aysel"), rows(activity, screen));
+            // A '$' goes in as typed.
+            name.setText("Ali $ Vəli");
+            assertEquals(asset(screen, "Ali $ Vəli"), rows(activity, screen));
             name.setText("");
             assertEquals(asset(screen, ""), rows(activity, screen));
         }
