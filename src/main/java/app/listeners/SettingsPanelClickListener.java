@@ -55,7 +55,7 @@ public final class SettingsPanelClickListener implements View.OnClickListener {
                 activity.activeFlag = false;
                 ((ImageView) this.extra).setImageResource(2131231245);
                 String str3 = activity.languageCode;
-                if (str3 == "") {
+                if (str3.isEmpty()) {
                     // The activity finishes and GirisActivity restarts, so the new locale only
                     // shows after the restart.
                     activity.finish();

@@ -629,7 +629,7 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
     }
 
     public final void setAppLocale(String lang) {
-        if (lang != "") {
+        if (!lang.isEmpty()) {
             Locale locale1 = new Locale(lang);
             Locale.setDefault(locale1);
             Configuration config = new Configuration();

@@ -33,7 +33,7 @@ public class GirisActivity extends AppCompatActivity {
 
     public final void applyLanguage(String language) {
         // An empty saved value is the device language, the system's own locale.
-        Locale locale = language != "" ? new Locale(language) : Resources.getSystem().getConfiguration().getLocales().get(0);
+        Locale locale = !language.isEmpty() ? new Locale(language) : Resources.getSystem().getConfiguration().getLocales().get(0);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

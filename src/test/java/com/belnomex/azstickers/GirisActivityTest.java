@@ -82,6 +82,15 @@ public class GirisActivityTest {
         assertMainScreenOpensOnce(activity);
     }
 
+    @Test
+    public void deviceLanguageReadBackFromDiskIsTheDevices() {
+        // A value read back after a restart is another "" than the literal the app compares with.
+        RuntimeEnvironment.getApplication().getSharedPreferences("diller", Context.MODE_PRIVATE).edit()
+                .putString("diller", new String("")).commit();
+        start();
+        assertEquals("az", Locale.getDefault().getLanguage());
+    }
+
     /** Lets the intro hand over, then opens the main screen in front of it as the system does. */
     private static ActivityController<AnaSehife> handOver(ActivityController<GirisActivity> intro) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
