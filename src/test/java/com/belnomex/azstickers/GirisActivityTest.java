@@ -132,8 +132,7 @@ public class GirisActivityTest {
         main.get().onBackPressed();
         assertTrue(main.get().isFinishing());
         intro.restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(1, started(AnaSehife.class));
+        assertMainScreenOpensOnce(intro.get());
     }
 
     @Test
