@@ -55,7 +55,10 @@ public final class ConfettiClickListener implements View.OnClickListener {
         konfettiBuilder.spawnArea.bottom = -50.0f;
         // Particles stream for 4000 ms, and a long toast follows the sound.
         konfettiBuilder.streamFor(4000L);
-        MediaPlayer.create(this.activity, 2131820590).start();
+        MediaPlayer player = MediaPlayer.create(this.activity, 2131820590);
+        // Each tap's player is released once its sound has played.
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
         Toast.makeText(this.activity, this.activity.getResources().getString(2131886432), 1).show();
     }
 }

@@ -58,7 +58,10 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
             konfettiBuilder.spawnArea.top = -50.0f;
             konfettiBuilder.spawnArea.bottom = -50.0f;
             konfettiBuilder.streamFor(5000);
-            MediaPlayer.create(this.activity, 2131820590).start();
+            MediaPlayer player = MediaPlayer.create(this.activity, 2131820590);
+            // Each tap's player is released once its sound has played.
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
             Toast.makeText(this.activity, this.activity.getResources().getString(2131886432), 0).show();
         }
     }

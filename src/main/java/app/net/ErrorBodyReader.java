@@ -1,8 +1,10 @@
 package app.net;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -35,7 +37,9 @@ public final class ErrorBodyReader implements Closeable {
             builder.append("Unable to fetch ").append(connection.getURL()).append(". Failed with ")
                     .append(connection.getResponseCode()).append("\n");
             StringBuilder errorBuilder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            // A response without a body, or a failed connection, has no error stream: nothing to read.
+            InputStream errorStream = connection.getErrorStream();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream != null ? errorStream : new ByteArrayInputStream(new byte[0])));
             try {
                 String line;
                 while ((line = reader.readLine()) != null) {

@@ -548,8 +548,14 @@ public final class ValueHolder implements ContentInfoSource, InsetsListener, Con
                 for (int childCount = coordinatorLayout.getChildCount(); index < childCount; ++index) {
                     View child = coordinatorLayout.getChildAt(index);
                     WeakHashMap animators = ViewSupport.animatorMap;
-                    if (ViewCompatApi.fitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                        break;
+                    ChildLayoutParams params = (ChildLayoutParams) child.getLayoutParams();
+                    if (ViewCompatApi.fitsSystemWindows(child) && params.behavior != null) {
+                        // The child's behavior may apply or consume the insets; none go on once consumed.
+                        insets = params.behavior.onApplyWindowInsets(coordinatorLayout, child, insets);
+                        impl = insets.impl;
+                        if (impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }

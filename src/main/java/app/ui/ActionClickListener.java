@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // count stays 0 unless kind 2 reads a non-blank label, and a count of zero or less shows a
+        // count stays 0 unless kind 2 reads an integer label, and a count of zero or less shows a
         // message instead of starting the task.
         int count = 0;
         switch (this.kind) {
@@ -56,9 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 String countText = kopyalayici.secondLabel.getText().toString();
                 if (!countText.trim().isEmpty()) {
-                    // Only the blank check trims; the text is otherwise parsed as is, so it must
-                    // be a plain integer or this throws NumberFormatException.
-                    count = Integer.valueOf(countText);
+                    // Only the blank check trims; text that is no plain integer leaves count at 0,
+                    // so the count message shows.
+                    try {
+                        count = Integer.valueOf(countText);
+                    } catch (NumberFormatException ignored) {
+                    }
                 }
                 Resources resources;
                 int messageId;

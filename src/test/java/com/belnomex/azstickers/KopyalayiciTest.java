@@ -79,6 +79,9 @@ public class KopyalayiciTest {
         assertEquals(activity.getString(2131886426), ShadowToast.getTextOfLatestToast());
         repeat("ab", 0);
         assertEquals(activity.getString(2131886380), ShadowToast.getTextOfLatestToast());
+        activity.secondLabel.setText("99999999999");
+        activity.findViewById(R.id.ich).performClick();
+        assertEquals(activity.getString(2131886380), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
