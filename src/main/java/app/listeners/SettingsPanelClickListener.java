@@ -119,7 +119,10 @@ public final class SettingsPanelClickListener implements View.OnClickListener {
                     } else if (i2 == 6) {
                         activity.quoteText.setText("Yeni il gəlir 🎊 \nyeni il gəlir 🎊");
                     } else if (i2 < 1) {
-                        MediaPlayer.create(activity, 2131820590).start();
+                        MediaPlayer snowPlayer = MediaPlayer.create(activity, 2131820590);
+                        // Each pass's player is released once its sound has played.
+                        snowPlayer.setOnCompletionListener(MediaPlayer::release);
+                        snowPlayer.start();
                         activity.quoteText.setText("Çox klik etmə qar çox yağacaq tufan qopacaq ☃️ :)");
                     } else if (i2 == 1) {
                         activity.quoteText.setText("AAAA Çox klik etmə qar çox yağacaq tufan qopacaq ☃️ :)");

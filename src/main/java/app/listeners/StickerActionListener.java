@@ -85,7 +85,7 @@ public final class StickerActionListener implements View.OnClickListener{
                     Paint paint = new Paint();
                     int textColor = Color.WHITE;
                     paint.setColor(textColor);
-                    paint.setHinting(Color.RED);
+                    paint.setHinting(Paint.HINTING_ON);
                     paint.setAlpha(150);
                     paint.setTextSize(18);
                     paint.setTextAlign(Paint.Align.RIGHT);
@@ -108,7 +108,6 @@ public final class StickerActionListener implements View.OnClickListener{
                         // overwrites the earlier PNG.
                         File outFile = new File(dir, fileName + ".png");
                         outStream = new FileOutputStream(outFile);
-                        Toast.makeText(adapter.rootView.getContext(), "Yükləndi", Toast.LENGTH_SHORT).show();
                         String value = Uri.parse("" + outFile).toString();
                         // The scan registers the path with the media store so gallery apps list
                         // the image.
@@ -123,8 +122,11 @@ public final class StickerActionListener implements View.OnClickListener{
                         if (outStream != null) {
                             outStream.flush();
                             outStream.close();
+                            Toast.makeText(adapter.rootView.getContext(), "Yükləndi", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        if (outStream != null)
+                            Toast.makeText(adapter.rootView.getContext(), " 1 Xəta baş verdi :(", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -141,7 +143,7 @@ public final class StickerActionListener implements View.OnClickListener{
                     Paint paint = new Paint();
                     int textColor = Color.WHITE;
                     paint.setColor(textColor);
-                    paint.setHinting(Color.RED);
+                    paint.setHinting(Paint.HINTING_ON);
                     paint.setAlpha(150);
                     paint.setTextSize(18);
                     paint.setTextAlign(Paint.Align.RIGHT);
@@ -168,6 +170,7 @@ public final class StickerActionListener implements View.OnClickListener{
 
                     } catch (Exception e) {
                         Toast.makeText(adapter.rootView.getContext(), "2 Xəta baş verdi :(", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     try {
                         bmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -176,6 +179,8 @@ public final class StickerActionListener implements View.OnClickListener{
                             outStream.close();
                         }
                     } catch (Exception e) {
+                        Toast.makeText(adapter.rootView.getContext(), "2 Xəta baş verdi :(", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     {
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -212,9 +217,10 @@ public final class StickerActionListener implements View.OnClickListener{
                         // Looks the holder up again by position; it is null when the item is not
                         // laid out, and then the popup is hidden rather than placed.
                         view = (StickerViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position);
-                        if (view == null)
+                        if (view == null) {
                             adapter.hidePopup();
-                        else{
+                            break;
+                        } else{
                             adapter.anchorView = view.itemView;
                             // Centre of the tapped cell in recycler coordinates, shifted by the
                             // recycler's left margin.
