@@ -130,7 +130,10 @@ public class Kopyalayici extends AppCompatActivity implements MaxAdListener, Max
     }
 
     @Override
-    public final void onAdLoaded( MaxAd ad ) {}
+    public final void onAdLoaded( MaxAd ad ) {
+        // A successful load starts the retry delays again at two seconds.
+        retryAttempt = 0;
+    }
 
     /**
      * Banner and interstitial share this listener, so these callbacks fire for either.

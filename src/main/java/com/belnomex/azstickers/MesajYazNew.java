@@ -121,14 +121,14 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
     }
 
     public void btn_Delete_Click(View view) {
-        // With an empty selectedNoteId nothing is touched.
+        // Deletes only the selected note; with an empty selectedNoteId nothing is touched.
         if (!selectedNoteId.equals("")) {
             NotesDatabaseHelper dbHelper = new NotesDatabaseHelper(getApplicationContext());
 
             // Veritabanını yazılabilir hale getirelim
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-            db.delete("notes", null, null);
+            db.delete("notes", "note_id = ?", new String[]{selectedNoteId});
 
             db.close();
 
@@ -382,12 +382,13 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
     @Override
     public final void onAdLoaded(final MaxAd maxAd)
     {
-
+        // A successful load starts the retry delays again at two seconds.
+        failedAdLoads = 0;
     }
 
     /**
      * Banner and interstitial share this listener, so their failures add to the same counter. The
-     * counter is not reset here.
+     * counter is reset only by a successful load.
      */
     @Override
     public final void onAdLoadFailed(final String adUnitId, final MaxError error)

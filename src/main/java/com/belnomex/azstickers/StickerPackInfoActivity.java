@@ -31,6 +31,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.facebook.ads.AudienceNetworkAds;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +101,10 @@ public class StickerPackInfoActivity extends BaseNavigationActivity implements M
             }
             InputStream inputStream = getContentResolver().openInputStream(Uri.parse(stickerPackTrayIconUri));
             Drawable trayDrawable = new BitmapDrawable(getResources(), inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
             final Drawable emojiDrawable = getDrawable(R.drawable.emptypng);
             // Compound drawables need bounds set before use, so the tray icon takes the intrinsic
             // size of the placeholder whatever the image's own size.

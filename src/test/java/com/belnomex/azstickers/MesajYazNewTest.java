@@ -112,6 +112,17 @@ public class MesajYazNewTest {
     }
 
     @Test
+    public void deleteRemovesOnlyTheSelectedNumber() {
+        MesajYazNew activity = start();
+        send(activity, R.id.threema, "501234567", "");
+        send(activity, R.id.threema, "701112233", "");
+        ((RecyclerView) activity.findViewById(R.id.searchResults)).getChildAt(1).performClick();
+        activity.btn_Delete_Click(null);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.searchResults)).getChildCount());
+        assertEquals("+994701112233", row(activity, 0));
+    }
+
+    @Test
     public void rowsToggleMessageAndOptionsClearAndBack() {
         MesajYazNew activity = start();
         activity.whatsAppRow.performClick();

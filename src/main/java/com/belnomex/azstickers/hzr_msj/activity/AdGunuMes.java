@@ -213,7 +213,8 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
     }
 
 
-    @Override public final void onAdLoaded(final MaxAd maxAd) {}
+    // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+    @Override public final void onAdLoaded(final MaxAd maxAd) { if( interstitialAd.isReady() ) interstitialAd.showAd(); }
     @Override public final void onAdLoadFailed(final String adUnitId, final MaxError error)
     {
         retryCount++;
@@ -230,7 +231,7 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
                     @Override
                     public void run()
                     {
-                        adView.loadAd();
+                        interstitialAd.loadAd();
                     }
                 },
                 delay

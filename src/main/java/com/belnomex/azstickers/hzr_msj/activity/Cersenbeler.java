@@ -209,7 +209,8 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
     }
 
 
-    @Override public final void onAdLoaded(final MaxAd maxAd) {}
+    // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+    @Override public final void onAdLoaded(final MaxAd maxAd) { if( interstitialAd.isReady() ) interstitialAd.showAd(); }
     @Override public final void onAdLoadFailed(final String adUnitId, final MaxError error)
     {
         retryCount++;
@@ -226,7 +227,7 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
                     @Override
                     public void run()
                     {
-                        adView.loadAd();
+                        interstitialAd.loadAd();
                     }
                 },
                 delay

@@ -210,7 +210,8 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
     }
 
 
-    @Override public final void onAdLoaded(final MaxAd maxAd) {}
+    // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+    @Override public final void onAdLoaded(final MaxAd maxAd) { if( interstitialAd.isReady() ) interstitialAd.showAd(); }
     @Override public final void onAdLoadFailed(final String adUnitId, final MaxError error)
     {
         retryCount++;
@@ -226,7 +227,7 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
                     @Override
                     public void run()
                     {
-                        adView.loadAd();
+                        interstitialAd.loadAd();
                     }
                 },
                 delay

@@ -109,8 +109,7 @@ public class HazirMesajlar extends AppCompatActivity implements MaxAdListener, M
             interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.MAX_INTERSTITIAL_AD_UNIT_ID), this);
             interstitialAd.setListener(this);
             interstitialAd.loadAd();
-            // Nothing else in this class shows the interstitial, so if it is not ready at this
-            // moment it is not shown during this visit.
+            // Shown here only if already ready; otherwise onAdLoaded shows it once it has loaded.
             if (interstitialAd.isReady()){
                 interstitialAd.showAd();
             }
@@ -140,7 +139,10 @@ public class HazirMesajlar extends AppCompatActivity implements MaxAdListener, M
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        // Do nothing
+        // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+        if (interstitialAd.isReady()){
+            interstitialAd.showAd();
+        }
     }
 
     /**

@@ -258,7 +258,13 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
     public final void onAdCollapsed(final MaxAd ad) { }
 
     @Override
-    public final void onAdLoaded(final MaxAd ad) { }
+    public final void onAdLoaded(final MaxAd ad) {
+        // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+        if ( interstitialAd.isReady() )
+        {
+            interstitialAd.showAd();
+        }
+    }
 
     @Override
     public final void onAdDisplayed(final MaxAd ad) {

@@ -246,7 +246,12 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
 
     public final void onAdCollapsed(final MaxAd ad) {}
 
-    public final void onAdLoaded(final MaxAd ad) {}
+    public final void onAdLoaded(final MaxAd ad) {
+        // The interstitial shows once it has loaded; a banner load finds it not ready or already shown.
+        if (interstitialAd.isReady()) {
+            interstitialAd.showAd();
+        }
+    }
 
     public final void onAdDisplayed(final MaxAd ad) {
         // adContainer is assigned before the ads are created, so it is set when either ad fires
