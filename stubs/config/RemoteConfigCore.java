@@ -9,15 +9,14 @@ import java.util.concurrent.Executor;
 import remoteconfig.RemoteConfigManager;
 
 public final class RemoteConfigCore {
-    public static final int[] BACKOFF_DURATIONS = {2, 4, 8, 16, 32, 64, 128, 256};
     public static final long DEFAULT_FETCH_INTERVAL = 43200L;
 
-    public final DropdownTextWatcher metadata;
+    public final ConfigMetadataClient metadata;
     public final Map<String, String> customHeaders = new HashMap<>();
     public final RemoteConfigManager.ConfigCache fetchedCache = new RemoteConfigManager.ConfigCache();
     public final Executor executor;
 
-    public RemoteConfigCore(DropdownTextWatcher metadata, Executor executor) {
+    public RemoteConfigCore(ConfigMetadataClient metadata, Executor executor) {
         this.metadata = metadata;
         this.executor = executor;
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import config.ConfigSnapshot;
-import config.DropdownTextWatcher;
+import config.ConfigMetadataClient;
 import config.RemoteConfigCore;
 import executors.InlineExecutor;
 
@@ -22,7 +22,7 @@ public final class RemoteConfigManager {
 
     public RemoteConfigManager(Context context) {
         fetchHandler = new RemoteConfigCore(
-                new DropdownTextWatcher(context.getSharedPreferences("frc_firebase_settings", 0)), executor);
+                new ConfigMetadataClient(context.getSharedPreferences("frc_firebase_settings", 0)), executor);
     }
 
     public String getString(String key) {

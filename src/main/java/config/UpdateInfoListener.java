@@ -6,7 +6,7 @@ import com.belnomex.azstickers.AnaSehife;
 import com.belnomex.azstickers.R;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 /**
  * Update check result of the main screen: a downloaded update offers the restart snackbar, an
@@ -20,7 +20,7 @@ public final class UpdateInfoListener implements OnSuccessListener<AppUpdateInfo
     public final void onSuccess(AppUpdateInfo info) {
         AnaSehife activity = this.activity;
         if (info.installStatus() == 11) {
-            activity.updateListener.showUpdateSnackbar(new zza(11));
+            activity.updateListener.showUpdateSnackbar(new InstallState(11));
         } else if (info.updateAvailability() == 2) {
             activity.updateManager.listeners.register(activity.updateListener);
             activity.updateManager.startUpdateFlowForResult(info, 0, activity, activity.updateRequestCode);

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +21,9 @@ import app.ui.TimedCallbackRecord;
 import snackbarqueue.SnackbarManager;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.R;
 
 public final class SnackbarPresenter {
 
@@ -36,11 +36,10 @@ public final class SnackbarPresenter {
     /**
      * Only status 11 shows the snackbar; every other status does nothing.
      */
-    public final void showUpdateSnackbar(zza appUpdateInfo) {
-        if (appUpdateInfo.a == 11) {
-            AnaSehife activity = this.activity;
+    public final void showUpdateSnackbar(InstallState state) {
+        if (state.installStatus() == 11) {
             View view = activity.findViewById(android.R.id.content);
-            CharSequence text = view.getResources().getText(2131886354);
+            CharSequence text = view.getResources().getText(R.string.update_downloaded);
             ViewGroup parentGroup = null;
             // Walk up to the nearest CoordinatorLayout, falling back to the content FrameLayout
             while (true) {
@@ -79,7 +78,7 @@ public final class SnackbarPresenter {
             // One layout is used only when both style attributes resolve; if either is missing
             // (-1), the other layout is inflated.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
-                    && resourceId1 != -1 ? 2131558526 : 2131558441, parentGroup, false);
+                    && resourceId1 != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
             AccessibleSnackbar snackbar = new AccessibleSnackbar(context, parentGroup, layout, layout);
             ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getMessageView().setText(text);
             int timeout = -2;
@@ -88,52 +87,50 @@ public final class SnackbarPresenter {
             snackbar.duration = -2;
             // The action reuses mode 3 of the main-screen listener, which completes the update.
             MainScreenClickListener restartListener = new MainScreenClickListener(activity, 3);
-            CharSequence actionText = context.getText(2131886281);
+            CharSequence actionText = context.getText(R.string.update_restart);
             Button actionView = ((SnackbarContentLayout) snackbar.contentView.getChildAt(0)).getActionView();
             // Empty action text hides the button and clears its listener, and shown must match
             // because it changes the timeout flags.
             if (!TextUtils.isEmpty(actionText)) {
                 snackbar.shown = true;
-                actionView.setVisibility(0);
+                actionView.setVisibility(View.VISIBLE);
                 actionView.setText(actionText);
                 actionView.setOnClickListener(new ActionClickListener(snackbar, restartListener, 0));
             } else {
-                actionView.setVisibility(8);
+                actionView.setVisibility(View.GONE);
                 actionView.setOnClickListener(null);
                 snackbar.shown = false;
             }
             SnackbarManager manager = SnackbarManager.getInstance();
             int duration = snackbar.duration;
             if (duration != -2) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 AccessibilityManager accessibilityManager = snackbar.accessibilityManager;
                 // From API 29 the system suggests a timeout for text and icons, plus controls when
                 // an action exists. Before that, an action with touch exploration enabled keeps
                 // the snackbar indefinite.
-                if (sdkInt >= 29) {
+                if (Build.VERSION.SDK_INT >= 29) {
                     timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.shown ? 4 : 0));
                 } else if (!snackbar.shown || !accessibilityManager.isTouchExplorationEnabled()) {
                     timeout = duration;
                 }
             }
             SnackbarCallback callback = snackbar.managerCallback;
-            Object lock = manager.lock;
             // When this snackbar is already current, only its timeout is replaced and rescheduled.
             // Otherwise it becomes, or updates, the queued next record.
-            synchronized (lock) {
+            synchronized (manager.lock) {
                 if (manager.isCurrent(callback)) {
-                    TimedCallbackRecord currentRecord = (TimedCallbackRecord) manager.currentRecord;
+                    TimedCallbackRecord currentRecord = manager.currentRecord;
                     currentRecord.duration = timeout;
-                    ((Handler) manager.handler).removeCallbacksAndMessages(currentRecord);
-                    manager.scheduleTimeoutLocked((TimedCallbackRecord) manager.currentRecord);
+                    manager.handler.removeCallbacksAndMessages(currentRecord);
+                    manager.scheduleTimeoutLocked(manager.currentRecord);
                 } else {
-                    TimedCallbackRecord nextRecord = (TimedCallbackRecord) manager.nextRecord;
+                    TimedCallbackRecord nextRecord = manager.nextRecord;
                     if (nextRecord != null && callback != null && nextRecord.callbackRef.get() == callback) {
-                        ((TimedCallbackRecord) manager.nextRecord).duration = timeout;
+                        manager.nextRecord.duration = timeout;
                     } else {
                         manager.nextRecord = new TimedCallbackRecord(timeout, callback);
                     }
-                    TimedCallbackRecord currentRecord = (TimedCallbackRecord) manager.currentRecord;
+                    TimedCallbackRecord currentRecord = manager.currentRecord;
                     // With nothing current, or if the current one cannot be cancelled, the queued
                     // snackbar is shown at once.
                     if (currentRecord == null || !manager.cancelSnackbarLocked(currentRecord, 4)) {

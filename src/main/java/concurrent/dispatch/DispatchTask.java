@@ -85,7 +85,7 @@ import com.onesignal.P0_2;
 import com.onesignal.PermissionsActivity;
 import com.onesignal.Q0_2;
 import com.onesignal.R1;
-import com.onesignal.b1_2;
+import com.onesignal.OneSignal;
 import com.onesignal.f0_2;
 import com.onesignal.g0_2;
 import com.onesignal.g1_2;
@@ -476,7 +476,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 } catch (JSONException e) {
                     messageController.e.getClass();
-                    b1_2.b(3, "ERROR processing InAppMessageJson JSON Response.", e);
+                    OneSignal.b(3, "ERROR processing InAppMessageJson JSON Response.", e);
                     return;
                 }
             }
@@ -492,16 +492,16 @@ public final class DispatchTask implements Runnable {
                 ((com.onesignal.l_2) formatter.second).getClass();
                 // A missing instance is only logged. The cleanup just below is skipped while it is
                 // null, and the rest still runs.
-                if (b1_2.A == null) {
-                    b1_2.b(4, "OneSignal onSessionEnding called before init!", null);
+                if (OneSignal.A == null) {
+                    OneSignal.b(4, "OneSignal onSessionEnding called before init!", null);
                 }
-                MessageFormatter sessionOutcomes = b1_2.A;
+                MessageFormatter sessionOutcomes = OneSignal.A;
                 if (sessionOutcomes != null) {
-                    b1_2.b(6, "OneSignal cleanOutcomes for session", null);
+                    OneSignal.b(6, "OneSignal cleanOutcomes for session", null);
                     sessionOutcomes.first = P0_2.p();
                     sessionOutcomes.commit();
                 }
-                MessageFormatter sessionTracker = b1_2.m();
+                MessageFormatter sessionTracker = OneSignal.m();
                 Long elapsedTime = sessionTracker.getElapsedTime();
                 C0_2 sessionStore = (C0_2) sessionTracker.second;
                 List influences = (List) this.argument;
@@ -554,7 +554,7 @@ public final class DispatchTask implements Runnable {
                     // The settings dialog appears only when both flags are set and the system
                     // would not show a rationale.
                     if (PermissionsActivity.c && PermissionsActivity.d && !PermissionRequester.shouldShowRationale(permissionsActivity, I_2.i)) {
-                        new AlertDialog.Builder(b1_2.i()).setTitle(R.string.onesignal_permission_required_title).setMessage(R.string.onesignal_permission_required_message).setPositiveButton(R.string.open_settings, new w_2(permissionsActivity, 1)).setNegativeButton(android.R.string.no, new com.onesignal.v_2(1)).show();
+                        new AlertDialog.Builder(OneSignal.i()).setTitle(R.string.onesignal_permission_required_title).setMessage(R.string.onesignal_permission_required_message).setPositiveButton(R.string.open_settings, new w_2(permissionsActivity, 1)).setNegativeButton(android.R.string.no, new com.onesignal.v_2(1)).show();
                     }
                     I_2.c();
                 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (renamed members kept: k, f). There is no push
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging. There is no push
 // service here, so asking for the registration token fails with SERVICE_NOT_AVAILABLE.
 package com.google.firebase.messaging;
 
@@ -7,14 +7,12 @@ import java.util.concurrent.Executor;
 
 import executors.InlineExecutor;
 import firebase.FirebaseAppHolder;
-import telemetry.MessagingTransport;
 
 public class FirebaseMessaging {
-    public static MessagingTransport k;
     private static FirebaseMessaging instance;
 
     public final FirebaseAppHolder app;
-    public final Executor f = InlineExecutor.INSTANCE;
+    public final Executor initExecutor = InlineExecutor.INSTANCE;
 
     private FirebaseMessaging(FirebaseAppHolder app) {
         this.app = app;

@@ -10,15 +10,12 @@ import core.UpdateServiceHandler;
 
 import install.UpdateInstallException;
 
-import ui.DropdownTouchListener;
-
 import callbacks.BillingStateListener;
 import callbacks.ProductRequestTask;
 
 import firebase.FirebaseAppHolder;
 
 import app.net.EventLogger;
-import telemetry.MessagingTransport;
 
 import billing.BillingConnection;
 import billing.BillingResponse;
@@ -43,6 +40,7 @@ import handlers.ResultHandler;
 
 import executors.InlineExecutor;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +49,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -97,7 +94,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.b1_2;
+import com.google.firebase.messaging.TokenRequestRunnable;
+import com.onesignal.OneSignal;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -127,7 +125,7 @@ import remoteconfig.RemoteConfigManager;
 
 import config.ConfigSnapshot;
 import config.ConfigSnapshotBuilder;
-import config.DropdownTextWatcher;
+import config.ConfigMetadataClient;
 import config.RemoteConfigCore;
 import config.UpdateInfoListener;
 
@@ -245,9 +243,8 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getSupportActionBar().hide();
         super.onCreate(savedInstanceState);
-        LocaleManager localeManager = new LocaleManager(8);
-        this.languageStore = localeManager;
-        this.languageCode = localeManager.getLanguage(this);
+        this.languageStore = new LocaleManager(8);
+        this.languageCode = this.languageStore.getLanguage(this);
         setAppLocale(this.languageCode);
         setContentView(R.layout.activity_ana_sehife);
         this.bannerContainer = findViewById(R.id.banner);
@@ -255,23 +252,22 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         ImageView logoButton = findViewById(R.id.ackllik_logonun);
         AppLovinSdk.getInstance(this).setMediationProvider("max");
         AppLovinSdk.initializeSdk(this, new AppLovinInitListener());
-        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == -1) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
         AudienceNetworkAds.initialize(this);
-        MessagingTransport messagingTransport = FirebaseMessaging.k;
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(FirebaseAppHolder.instance());
         }
         // Request the messaging token on the messaging executor
         TaskCompletionSource tokenSource = new TaskCompletionSource();
-        messaging.f.execute(new DropdownTouchListener(messaging, tokenSource, 14));
+        messaging.initExecutor.execute(new TokenRequestRunnable(messaging, tokenSource, 14));
         tokenSource.getTask().addOnCompleteListener(new TokenCompleteListener());
-        b1_2.f0 = 7;
-        b1_2.e0_3 = 1;
-        b1_2.x(getApplicationContext());
-        b1_2.K("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(getApplicationContext());
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         boolean isAdFree = getSharedPreferences("myPref", 0).getBoolean(this.adFreeProductId, false);
         this.updateManager = InAppUpdateFactory.create(this);
         checkForAppUpdate(false);
@@ -304,9 +300,8 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         this.specialDayLayout = findViewById(R.id.xususiLayout);
         this.subtitleText = findViewById(R.id.xususitext);
         this.nightIcon = findViewById(R.id.gece);
-        Context applicationContext = getApplicationContext();
         if (AppState.prefs == null) {
-            AppState.prefs = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
+            AppState.prefs = getApplicationContext().getSharedPreferences("stat_data", Context.MODE_PRIVATE);
         }
         if (AppState.prefs.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -319,29 +314,27 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         this.remoteConfig = remoteConfigManager;
         this.activeFlag = Boolean.FALSE;
         LongHolder duration = new LongHolder();
-        int[] backoffDurations = RemoteConfigCore.BACKOFF_DURATIONS;
         duration.value = 0L;
         LongHolder longHolder = new LongHolder();
         longHolder.value = duration.value;
         Tasks.call(remoteConfigManager.executor, new FetchCallable(remoteConfigManager, longHolder, 1));
 
-        HashMap hm = new HashMap();
-        hm.put("aktivlik", this.activeFlag);
-        hm.put("linearin_kicik_texti", "Qo\u015fulma problemi");
-        hm.put("linearin_boyuk_texti", "İnternet bağlantınızı yoxlayıb təkrar giriş edin...");
-        hm.put("linearin_linki", "https://app.example/");
-        hm.put("linearin_sekili", "http://app.example/img/Logo.png");
-        hm.put("kicik_sekilin_linki", "http://app.example/");
-        hm.put("bu_gun_ne_gunudurun_sekli", "http://app.example/img/Logo.png");
-        hm.put("bu_gun_ne_gunudurun_sekli_aktivmidir", this.activeFlag);
-        hm.put("xususi_gun_aktivlik", this.activeFlag);
-        hm.put("premium_aktivlik", this.activeFlag);
-        hm.put("xususi_gun_yazi", "Xəta var!");
+        HashMap configDefaults = new HashMap();
+        configDefaults.put("aktivlik", this.activeFlag);
+        configDefaults.put("linearin_kicik_texti", "Qo\u015fulma problemi");
+        configDefaults.put("linearin_boyuk_texti", "İnternet bağlantınızı yoxlayıb təkrar giriş edin...");
+        configDefaults.put("linearin_linki", "https://app.example/");
+        configDefaults.put("linearin_sekili", "http://app.example/img/Logo.png");
+        configDefaults.put("kicik_sekilin_linki", "http://app.example/");
+        configDefaults.put("bu_gun_ne_gunudurun_sekli", "http://app.example/img/Logo.png");
+        configDefaults.put("bu_gun_ne_gunudurun_sekli_aktivmidir", this.activeFlag);
+        configDefaults.put("xususi_gun_aktivlik", this.activeFlag);
+        configDefaults.put("premium_aktivlik", this.activeFlag);
+        configDefaults.put("xususi_gun_yazi", "Xəta var!");
 
-        final RemoteConfigManager rmc = this.remoteConfig;
         // Remote config defaults are stored as strings
         HashMap defaultsMap = new HashMap();
-        for (Map.Entry entry : (Set<Map.Entry>) hm.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) configDefaults.entrySet()) {
             Object value = entry.getValue();
             String key = (String) entry.getKey();
             if (value instanceof byte[]) {
@@ -354,43 +347,41 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
             ConfigSnapshotBuilder snapshotBuilder = ConfigSnapshot.newBuilder();
             snapshotBuilder.configs = new JSONObject(defaultsMap);
             ConfigSnapshot defaults = snapshotBuilder.build();
-            rmc.defaultsStore.put(defaults).onSuccessTask(InlineExecutor.INSTANCE, new ResultHandler(25));
+            this.remoteConfig.defaultsStore.put(defaults).onSuccessTask(InlineExecutor.INSTANCE, new ResultHandler(25));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
             Tasks.forResult(null);
         }
         LottieAnimationView msgLottie = findViewById(R.id.internetdir);
-        LottieAnimationView pushNotif = findViewById(R.id.boom);
-        MediaPlayer mpClick = MediaPlayer.create(this, R.raw.click);
-        MediaPlayer mpSwitchClick = MediaPlayer.create(this, R.raw.clickswitch);
-        logoButton.setOnClickListener(new SettingsPanelClickListener(this, mpClick, mpSwitchClick, 3));
-        final RemoteConfigCore firebase = remoteConfigManager.fetchHandler;
-        DropdownTextWatcher metadata = firebase.metadata;
-        final long seconds = metadata.preferences.getLong("minimum_fetch_interval_in_seconds", RemoteConfigCore.DEFAULT_FETCH_INTERVAL);
-        final HashMap customHeaders = new HashMap(firebase.customHeaders);
+        LottieAnimationView boomView = findViewById(R.id.boom);
+        MediaPlayer clickSound = MediaPlayer.create(this, R.raw.click);
+        MediaPlayer switchClickSound = MediaPlayer.create(this, R.raw.clickswitch);
+        logoButton.setOnClickListener(new SettingsPanelClickListener(this, clickSound, switchClickSound, 3));
+        final RemoteConfigCore fetchHandler = remoteConfigManager.fetchHandler;
+        ConfigMetadataClient metadata = fetchHandler.metadata;
+        final long minimumFetchInterval = metadata.preferences.getLong("minimum_fetch_interval_in_seconds", RemoteConfigCore.DEFAULT_FETCH_INTERVAL);
+        final HashMap customHeaders = new HashMap(fetchHandler.customHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task fetchTask = firebase.fetchedCache.get().continueWithTask(firebase.executor, new FetchContinuation(firebase, seconds, customHeaders)).onSuccessTask(InlineExecutor.INSTANCE, new ResultHandler(26));
+        Task fetchTask = fetchHandler.fetchedCache.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, minimumFetchInterval, customHeaders)).onSuccessTask(InlineExecutor.INSTANCE, new ResultHandler(26));
         ConfigActivator activator = new ConfigActivator(remoteConfigManager);
         Task activateTask = fetchTask.onSuccessTask(remoteConfigManager.executor, activator);
         RemoteConfigListener completeListener = new RemoteConfigListener();
         completeListener.activity = this;
         completeListener.isAdFree = isAdFree;
-        completeListener.boomView = pushNotif;
+        completeListener.boomView = boomView;
         activateTask.addOnCompleteListener(this, completeListener);
 
         nightIcon.setOnClickListener(new MainScreenClickListener(this, 4));
 
         AudienceNetworkAds.initialize(this);
 
-        Date currentTime1 = Calendar.getInstance().getTime();
-        DateFormat dfGun = new SimpleDateFormat(" dd \n MMMM ");
-        DateFormat dfIl = new SimpleDateFormat("yyyy");
-        String il = dfIl.format(currentTime1);
-        String tarix = dfGun.format(currentTime1);
-        String year1 = "© 2019-" + il + "   ";
-        this.copyrightText.setText(year1);
-        this.dateText.setText(tarix);
-        AssetManager assetManager = getAssets();
+        Date now = Calendar.getInstance().getTime();
+        DateFormat dayFormat = new SimpleDateFormat(" dd \n MMMM ");
+        DateFormat yearFormat = new SimpleDateFormat("yyyy");
+        String year = yearFormat.format(now);
+        String date = dayFormat.format(now);
+        this.copyrightText.setText("© 2019-" + year + "   ");
+        this.dateText.setText(date);
         this.versionText = findViewById(R.id.versionname);
 
         try {
@@ -415,34 +406,34 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
             this.adHolderLayout.setVisibility(View.GONE);
 
         } else {
-            String xIntID = getResources().getString(R.string.geri_tam_ekran_reklami);
-            this.interstitialAd = new MaxInterstitialAd(xIntID, this);
+            String interstitialUnitId = getResources().getString(R.string.geri_tam_ekran_reklami);
+            this.interstitialAd = new MaxInterstitialAd(interstitialUnitId, this);
             this.interstitialAd.setListener(this);
             this.interstitialAd.loadAd();
 
-            String xBanID = getResources().getString(R.string.banerlin_idsi);
-            this.bannerAd = new MaxAdView(xBanID, this);
+            String bannerUnitId = getResources().getString(R.string.banerlin_idsi);
+            this.bannerAd = new MaxAdView(bannerUnitId, this);
             this.bannerAd.setListener(this);
 
             // Stretch to the width of the screen
-            int width1 = ViewGroup.LayoutParams.MATCH_PARENT;
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             int heightPx = AppLovinSdkUtils.dpToPx(this, MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight());
 
-            this.bannerAd.setLayoutParams(new FrameLayout.LayoutParams(width1, heightPx));
+            this.bannerAd.setLayoutParams(new FrameLayout.LayoutParams(width, heightPx));
             this.bannerAd.setExtraParameter("adaptive_banner", "true");
             this.bannerContainer.addView(bannerAd);
             this.bannerAd.loadAd();
 
-            String xRectID = getResources().getString(R.string.royator_reklam);
-            this.mrecAd = new MaxAdView(xRectID, MaxAdFormat.MREC, this);
+            String mrecUnitId = getResources().getString(R.string.royator_reklam);
+            this.mrecAd = new MaxAdView(mrecUnitId, MaxAdFormat.MREC, this);
             this.mrecAd.setListener(this);
 
-            int width2 = AppLovinSdkUtils.dpToPx(this, 300);
+            int mrecWidth = AppLovinSdkUtils.dpToPx(this, 300);
 
-            int heightPx2 = AppLovinSdkUtils.dpToPx(this, 250);
+            int mrecHeight = AppLovinSdkUtils.dpToPx(this, 250);
 
-            this.mrecAd.setLayoutParams(new FrameLayout.LayoutParams(width2, heightPx2));
+            this.mrecAd.setLayoutParams(new FrameLayout.LayoutParams(mrecWidth, mrecHeight));
             this.mrecContainer.addView(this.mrecAd);
             this.mrecAd.loadAd();
 
@@ -554,21 +545,21 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
 
     public final void checkForAppUpdate(Boolean toast) {
         InAppUpdateHolder holder = this.updateManager;
-        String str = holder.context.getPackageName();
+        String packageName = holder.context.getPackageName();
         InAppUpdateManager inAppUpdateManager = holder.service;
         UpdateServiceHandler updateServiceHandler = inAppUpdateManager.serviceHandler;
         Task taskInfo;
         if (updateServiceHandler == null) {
             Object[] args = {-9};
             PlayCoreLogger logger = InAppUpdateManager.logger;
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", PlayCoreLogger.format(logger.value, "onError(%d)", args));
             }
             taskInfo = Tasks.forException(new UpdateInstallException(-9));
         } else {
-            InAppUpdateManager.logger.info("requestUpdateInfo(%s)", new Object[]{str});
+            InAppUpdateManager.logger.info("requestUpdateInfo(%s)", new Object[]{packageName});
             TaskCompletionSource completionSource = new TaskCompletionSource();
-            UpdateTask requestTask = new UpdateTask(inAppUpdateManager, completionSource, str, completionSource);
+            UpdateTask requestTask = new UpdateTask(inAppUpdateManager, completionSource, packageName, completionSource);
             updateServiceHandler.handler().post(new UpdateTask(updateServiceHandler, completionSource, completionSource, requestTask, 2));
             taskInfo = completionSource.getTask();
         }
@@ -581,33 +572,28 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
     public final void playRandomAnimation() {
         int randomIndex = new Random().nextInt(5);
         if (randomIndex == 0) {
-            LottieAnimationView lottieAnimationView = this.animationView;
-            if (lottieAnimationView != null) {
-                lottieAnimationView.setAnimation("str_a.json");
+            if (this.animationView != null) {
+                this.animationView.setAnimation("str_a.json");
             }
         } else if (randomIndex == 1) {
-            LottieAnimationView lottieAnimationView2 = this.animationView;
-            if (lottieAnimationView2 != null) {
-                lottieAnimationView2.setAnimation("str_b.json");
+            if (this.animationView != null) {
+                this.animationView.setAnimation("str_b.json");
             }
         } else if (randomIndex == 2) {
-            LottieAnimationView lottieAnimationView3 = this.animationView;
-            if (lottieAnimationView3 != null) {
-                lottieAnimationView3.setAnimation("str_f.json");
+            if (this.animationView != null) {
+                this.animationView.setAnimation("str_f.json");
             }
         } else if (randomIndex == 3) {
-            LottieAnimationView lottieAnimationView4 = this.animationView;
-            if (lottieAnimationView4 != null) {
-                lottieAnimationView4.setAnimation("str_d.json");
+            if (this.animationView != null) {
+                this.animationView.setAnimation("str_d.json");
             }
         } else {
-            LottieAnimationView lottieAnimationView5 = this.animationView;
-            if (lottieAnimationView5 != null) {
-                lottieAnimationView5.setAnimation("str.json");
+            if (this.animationView != null) {
+                this.animationView.setAnimation("str.json");
             }
         }
         if (this.animationView != null) {
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             this.animationView.loop(true);
             this.animationView.playAnimation();
         }
@@ -630,10 +616,10 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
 
     public final void setAppLocale(String lang) {
         if (!lang.isEmpty()) {
-            Locale locale1 = new Locale(lang);
-            Locale.setDefault(locale1);
+            Locale locale = new Locale(lang);
+            Locale.setDefault(locale);
             Configuration config = new Configuration();
-            config.locale = locale1;
+            config.locale = locale;
             getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
         }
 
@@ -730,47 +716,47 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
         setAppLocale(this.languageCode);
         LayoutInflater inflater = LayoutInflater.from(v.getContext());
         View inflatedLayout = inflater.inflate(R.layout.settings_lyt, null);
-        PopupWindow popup = new PopupWindow(inflatedLayout, -1, -1);
+        PopupWindow popup = new PopupWindow(inflatedLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new BitmapDrawable());
         popup.showAtLocation(inflatedLayout, Gravity.BOTTOM, 0, 0);
-        ImageView close = (ImageView) inflatedLayout.findViewById(R.id.pencereninlogosu);
-        LottieAnimationView animMoon = (LottieAnimationView) inflatedLayout.findViewById(R.id.ay);
-        LottieAnimationView animSun = (LottieAnimationView) inflatedLayout.findViewById(R.id.gunes);
-        LinearLayout nightMode = (LinearLayout) inflatedLayout.findViewById(R.id.gecebtn);
-        LinearLayout infoRow = (LinearLayout) inflatedLayout.findViewById(R.id.ackllik);
-        LinearLayout lightMode = (LinearLayout) inflatedLayout.findViewById(R.id.gunduzbtn);
-        LinearLayout closePopup = (LinearLayout) inflatedLayout.findViewById(R.id.cancellyt);
-        LinearLayout langInfo = (LinearLayout) inflatedLayout.findViewById(R.id.dildeyishdirme);
-        LinearLayout langRow = (LinearLayout) inflatedLayout.findViewById(R.id.dilbolmesi);
-        ImageView dropDownarrow = (ImageView) inflatedLayout.findViewById(R.id.dilinyukariliasag);
-        TextView headerText = (TextView) inflatedLayout.findViewById(R.id.stickerchesilebiler);
+        ImageView close = inflatedLayout.findViewById(R.id.pencereninlogosu);
+        LottieAnimationView animMoon = inflatedLayout.findViewById(R.id.ay);
+        LottieAnimationView animSun = inflatedLayout.findViewById(R.id.gunes);
+        LinearLayout nightMode = inflatedLayout.findViewById(R.id.gecebtn);
+        LinearLayout infoRow = inflatedLayout.findViewById(R.id.ackllik);
+        LinearLayout lightMode = inflatedLayout.findViewById(R.id.gunduzbtn);
+        LinearLayout closePopup = inflatedLayout.findViewById(R.id.cancellyt);
+        LinearLayout langInfo = inflatedLayout.findViewById(R.id.dildeyishdirme);
+        LinearLayout langRow = inflatedLayout.findViewById(R.id.dilbolmesi);
+        ImageView dropDownArrow = inflatedLayout.findViewById(R.id.dilinyukariliasag);
+        TextView headerText = inflatedLayout.findViewById(R.id.stickerchesilebiler);
 
-        TextView langText = (TextView) inflatedLayout.findViewById(R.id.dileninteg);
-        RadioButton rbtn1 = (RadioButton) inflatedLayout.findViewById(R.id.tr);
-        RadioButton rbtn2 = (RadioButton) inflatedLayout.findViewById(R.id.az);
-        RadioButton rbtn3 = (RadioButton) inflatedLayout.findViewById(R.id.en);
-        RadioButton rbtn4 = (RadioButton) inflatedLayout.findViewById(R.id.ru);
-        RadioButton rbtn5 = (RadioButton) inflatedLayout.findViewById(R.id.device);
-        RadioGroup radioGroup = (RadioGroup) inflatedLayout.findViewById(R.id.rg1);
+        TextView langText = inflatedLayout.findViewById(R.id.dileninteg);
+        RadioButton turkishButton = inflatedLayout.findViewById(R.id.tr);
+        RadioButton azerbaijaniButton = inflatedLayout.findViewById(R.id.az);
+        RadioButton englishButton = inflatedLayout.findViewById(R.id.en);
+        RadioButton russianButton = inflatedLayout.findViewById(R.id.ru);
+        RadioButton deviceButton = inflatedLayout.findViewById(R.id.device);
+        RadioGroup radioGroup = inflatedLayout.findViewById(R.id.rg1);
 
         closePopup.setOnClickListener(new PopupDismissListener(popup, 0));
 
         if (this.languageCode.equals("az")) {
-            rbtn2.setChecked(true);
+            azerbaijaniButton.setChecked(true);
         } else if (this.languageCode.equals("ru")) {
-            rbtn4.setChecked(true);
+            russianButton.setChecked(true);
         } else if (this.languageCode.equals("en")) {
-            rbtn3.setChecked(true);
+            englishButton.setChecked(true);
         } else if (this.languageCode.equals("tr")) {
-            rbtn1.setChecked(true);
+            turkishButton.setChecked(true);
         } else if (this.languageCode.equals("")) {
-            rbtn5.setChecked(true);
+            deviceButton.setChecked(true);
         }
         radioGroup.setOnCheckedChangeListener(new LanguageSelectionListener(this));
-        langText.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownarrow, 0));
-        headerText.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownarrow, 1));
+        langText.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownArrow, 0));
+        headerText.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownArrow, 1));
         if (animMoon != null) {
             animMoon.setAnimation("moon.json");
             animMoon.setVisibility(View.VISIBLE);
@@ -783,9 +769,8 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
             animSun.loop(true);
             animSun.playAnimation();
         }
-        Context applicationContext = getApplicationContext();
         if (AppState.prefs == null) {
-            AppState.prefs = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
+            AppState.prefs = getApplicationContext().getSharedPreferences("stat_data", Context.MODE_PRIVATE);
         }
         if (AppState.prefs.getInt("night_mode", 1) == AppCompatDelegate.MODE_NIGHT_YES) {
             nightMode.setVisibility(View.GONE);
@@ -794,7 +779,7 @@ public class AnaSehife extends AppCompatActivity implements PurchasesListener, M
             lightMode.setVisibility(View.GONE);
             nightMode.setVisibility(View.VISIBLE);
         }
-        langRow.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownarrow, 2));
+        langRow.setOnClickListener(new SettingsPanelClickListener(this, langInfo, dropDownArrow, 2));
         nightMode.setOnClickListener(new NightModeClickListener(this, popup, 0));
         lightMode.setOnClickListener(new NightModeClickListener(this, popup, 1));
         close.setOnClickListener(new PopupDismissListener(popup, 1));

@@ -40,7 +40,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.belnomex.azstickers.hzr_msj.HediyyeQutusu;
 import com.belnomex.azstickers.hzr_msj.activity.HazirMesajlar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 import config.ConfigSnapshot;
 import config.ConfigSnapshotBuilder;
@@ -426,9 +426,9 @@ public class AnaSehifeTest {
 
         FrameLayout content = activity.findViewById(android.R.id.content);
         int children = content.getChildCount();
-        activity.updateListener.showUpdateSnackbar(new zza(2));
+        activity.updateListener.showUpdateSnackbar(new InstallState(2));
         assertEquals(children, content.getChildCount());
-        activity.updateListener.showUpdateSnackbar(new zza(11));
+        activity.updateListener.showUpdateSnackbar(new InstallState(11));
         assertEquals(children + 1, content.getChildCount());
         SnackbarContentLayout bar = (SnackbarContentLayout) ((ViewGroup) content.getChildAt(children)).getChildAt(0);
         assertEquals(activity.getString(2131886354), bar.getMessageView().getText().toString());

@@ -1,14 +1,13 @@
-// Stand-in for the token request Runnable inside Firebase Messaging's getToken() (renamed internal name kept).
-package ui;
+// Stand-in for the token request Runnable inside Firebase Messaging's getToken().
+package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.FirebaseMessaging;
 
-public final class DropdownTouchListener implements Runnable {
+public final class TokenRequestRunnable implements Runnable {
     private final FirebaseMessaging messaging;
     private final TaskCompletionSource source;
 
-    public DropdownTouchListener(FirebaseMessaging messaging, TaskCompletionSource source, int kind) {
+    public TokenRequestRunnable(FirebaseMessaging messaging, TaskCompletionSource source, int kind) {
         this.messaging = messaging;
         this.source = source;
     }
