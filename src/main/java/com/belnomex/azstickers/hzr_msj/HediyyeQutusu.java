@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -34,7 +35,7 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
 
     @Override
     public final void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -57,7 +58,7 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
 
         AudienceNetworkAds.initialize(this);
 
-        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+        adContainer = findViewById(R.id.adscontainer);
 
         if (isUserPurchaseAds){
             adContainer.setVisibility(View.GONE);
@@ -101,7 +102,7 @@ public class HediyyeQutusu extends AppCompatActivity implements MaxAdViewAdListe
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -94,14 +96,14 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        requestWindowFeature( 1 );
+        requestWindowFeature( Window.FEATURE_NO_TITLE );
         super.onCreate( bundle );
-        getWindow().setFlags( 512, 512 );
-        getWindow().setFlags( 1024, 1024 );
-        setContentView((int) R.layout.activity_stikerler);
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS );
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
+        setContentView(R.layout.activity_stikerler);
         getSupportActionBar().hide();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter is bound to the same items list that the JSON loop fills below, so new rows
@@ -116,10 +118,10 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
         boolean isUserPurchaseAds = sharedPreferences.getBoolean(reklam_contentviewstyle, false);
 
 
-        this.messageInput = (EditText) findViewById(R.id.message_et);
-        this.sendButton = (ImageView) findViewById(R.id.send);
-        this.titleView = (TextView) findViewById(R.id.title_text);
-        this.iconView = (ImageView) findViewById(R.id.iconview);
+        this.messageInput = findViewById(R.id.message_et);
+        this.sendButton = findViewById(R.id.send);
+        this.titleView = findViewById(R.id.title_text);
+        this.iconView = findViewById(R.id.iconview);
 
 
 
@@ -129,16 +131,16 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
         this.sendButton.setOnClickListener(new ClickDispatcher(this,14));
         this.iconView.setImageResource(R.drawable.ic_fabtoy_day);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         try {
-            JSONObject obj = new JSONObject(loadJSONFromAsset());
-            String s = obj.getString("responseCode");
-            obj.getString("responseMessage");
-            obj.getString("responseTime");
+            JSONObject json = new JSONObject(loadJSONFromAsset());
+            String responseCode = json.getString("responseCode");
+            json.getString("responseMessage");
+            json.getString("responseTime");
             // A responseCode other than "200" only shows a toast; the entries are still read
             // below.
-            if (!s.equals("200")) {
+            if (!responseCode.equals("200")) {
 
                 Toast.makeText(this, "Tap\u0131lmad\u0131 ", Toast.LENGTH_SHORT).show();
 
@@ -146,17 +148,17 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
 
             // A missing "employeesList" or "mesaj" key throws JSONException, which is caught
             // below. Rows added before the failure stay in the list.
-            JSONArray employeesList = obj.getJSONArray("employeesList");
+            JSONArray employeesList = json.getJSONArray("employeesList");
             int i = 0;
             while (i < employeesList.length()) {
-                String get = employeesList.getJSONObject(i).getString("mesaj");
-                if (get.contains("---")) {
+                String message = employeesList.getJSONObject(i).getString("mesaj");
+                if (message.contains("---")) {
                     // replaceAll reads "---" as a regex, which has no special characters, so it
                     // matches literally. The replacement is read as a template, so a '$' or '\' in
                     // dostummisifmesaj would be interpreted rather than inserted.
-                    get = get.replaceAll("---", this.dostummisifmesaj);
+                    message = message.replaceAll("---", this.dostummisifmesaj);
                 }
-                this.items.add(new MessageItem(get));
+                this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();
                 i++;
             }
@@ -169,7 +171,7 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
 
         AudienceNetworkAds.initialize(this);
 
-        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+        adContainer = findViewById(R.id.adscontainer);
 
             // With the ad-free flag set, the container is hidden and no ad objects are created, so
             // adView and interstitialAd stay null.
@@ -206,7 +208,7 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -93,14 +95,14 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        requestWindowFeature( 1 );
+        requestWindowFeature( Window.FEATURE_NO_TITLE );
         super.onCreate( bundle );
-        getWindow().setFlags( 512, 512 );
-        getWindow().setFlags( 1024, 1024 );
-        setContentView((int) R.layout.activity_stikerler);
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS );
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
+        setContentView(R.layout.activity_stikerler);
         getSupportActionBar().hide();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter wraps the same items list the JSON loop appends to, so rows show up through
@@ -113,24 +115,24 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
         // A missing key reads as false, so ads are shown unless the flag was stored as true.
         boolean isUserPurchaseAds = sharedPreferences.getBoolean(reklam_contentviewstyle, false);
 
-        this.messageInput = (EditText) findViewById(R.id.message_et);
-        this.sendButton = (ImageView) findViewById(R.id.send);
-        this.titleView = (TextView) findViewById(R.id.title_text);
-        this.iconView = (ImageView) findViewById(R.id.iconview);
+        this.messageInput = findViewById(R.id.message_et);
+        this.sendButton = findViewById(R.id.send);
+        this.titleView = findViewById(R.id.title_text);
+        this.iconView = findViewById(R.id.iconview);
 
         this.titleView.setText(getResources().getString(R.string.xuluslar));
         this.sendButton.setOnClickListener(new ClickDispatcher(this,15));
         this.iconView.setImageResource(R.drawable.ic_fabmosque);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         try {
-            JSONObject obj = new JSONObject(loadJSONFromAsset());
-            String s = obj.getString("responseCode");
-            obj.getString("responseMessage");
-            obj.getString("responseTime");
+            JSONObject json = new JSONObject(loadJSONFromAsset());
+            String responseCode = json.getString("responseCode");
+            json.getString("responseMessage");
+            json.getString("responseTime");
             // A responseCode other than "200" only triggers a toast; loading continues regardless.
-            if (!s.equals("200")) {
+            if (!responseCode.equals("200")) {
 
                 Toast.makeText(this, "Tap\u0131lmad\u0131 ", Toast.LENGTH_SHORT).show();
 
@@ -138,17 +140,17 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
 
             // A missing "employeesList" or "mesaj" key throws JSONException, caught below. Any
             // rows added before that point remain.
-            JSONArray employeesList = obj.getJSONArray("employeesList");
+            JSONArray employeesList = json.getJSONArray("employeesList");
             int i = 0;
             while (i < employeesList.length()) {
-                String get = employeesList.getJSONObject(i).getString("mesaj");
-                if (get.contains("---")) {
+                String message = employeesList.getJSONObject(i).getString("mesaj");
+                if (message.contains("---")) {
                     // The pattern "---" has no regex metacharacters and matches literally. The
                     // replacement is a template, though: '$' or '\' in dostummisifmesaj is
                     // interpreted, not copied.
-                    get = get.replaceAll("---", this.dostummisifmesaj);
+                    message = message.replaceAll("---", this.dostummisifmesaj);
                 }
-                this.items.add(new MessageItem(get));
+                this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();
                 i++;
             }
@@ -161,7 +163,7 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
 
         AudienceNetworkAds.initialize(this);
 
-        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+        adContainer = findViewById(R.id.adscontainer);
 
         // When the ad-free flag is set, the container is hidden and adView and interstitialAd are
         // never created.
@@ -202,7 +204,7 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -95,14 +97,14 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
      */
     @Override
     public final void onCreate(Bundle bundle) {
-        requestWindowFeature( 1 );
+        requestWindowFeature( Window.FEATURE_NO_TITLE );
         super.onCreate( bundle );
-        getWindow().setFlags( 512, 512 );
-        getWindow().setFlags( 1024, 1024 );
-        setContentView((int) R.layout.activity_stikerler);
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS );
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
+        setContentView(R.layout.activity_stikerler);
         getSupportActionBar().hide();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter shares the items list that the loop below fills, so each added row is picked
@@ -115,26 +117,26 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
         // A missing key counts as false, so the ad branch below runs by default.
         boolean isUserPurchaseAds = sharedPreferences.getBoolean(reklam_contentviewstyle, false);
 
-        this.messageInput = (EditText) findViewById(R.id.message_et);
-        this.sendButton = (ImageView) findViewById(R.id.send);
-        this.titleView = (TextView) findViewById(R.id.title_text);
-        this.iconView = (ImageView) findViewById(R.id.iconview);
-        LinearLayout layout_container_share = (LinearLayout) findViewById(R.id.smsyadddelet);
+        this.messageInput = findViewById(R.id.message_et);
+        this.sendButton = findViewById(R.id.send);
+        this.titleView = findViewById(R.id.title_text);
+        this.iconView = findViewById(R.id.iconview);
+        LinearLayout layout_container_share = findViewById(R.id.smsyadddelet);
 
         this.titleView.setText(getResources().getString(R.string.xocalidayi));
         this.sendButton.setOnClickListener(new ClickDispatcher(this,16));
         this.iconView.setImageResource(R.drawable.ic_fabcandle);
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.spinnerItems, android.R.layout.simple_spinner_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         try {
-            JSONObject obj = new JSONObject(loadJSONFromAsset());
-            String s = obj.getString("responseCode");
-            obj.getString("responseMessage");
-            obj.getString("responseTime");
+            JSONObject json = new JSONObject(loadJSONFromAsset());
+            String responseCode = json.getString("responseCode");
+            json.getString("responseMessage");
+            json.getString("responseTime");
             // A responseCode other than "200" shows a toast but does not stop the entries from
             // loading.
-            if (!s.equals("200")) {
+            if (!responseCode.equals("200")) {
 
                 Toast.makeText(this, "Tap\u0131lmad\u0131 ", Toast.LENGTH_SHORT).show();
 
@@ -142,17 +144,17 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
 
             // If "employeesList" or a "mesaj" key is missing, the JSONException is caught below,
             // and rows already added are kept.
-            JSONArray employeesList = obj.getJSONArray("employeesList");
+            JSONArray employeesList = json.getJSONArray("employeesList");
             int i = 0;
             while (i < employeesList.length()) {
-                String get = employeesList.getJSONObject(i).getString("mesaj");
-                if (get.contains("---")) {
+                String message = employeesList.getJSONObject(i).getString("mesaj");
+                if (message.contains("---")) {
                     // replaceAll matches "---" literally, since it has no metacharacters. The
                     // replacement string is a template, so '$' or '\' in dostummisifmesaj would be
                     // interpreted rather than inserted.
-                    get = get.replaceAll("---", this.dostummisifmesaj);
+                    message = message.replaceAll("---", this.dostummisifmesaj);
                 }
-                this.items.add(new MessageItem(get));
+                this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();
                 i++;
             }
@@ -165,7 +167,7 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
 
         AudienceNetworkAds.initialize(this);
 
-        adContainer = (LinearLayout) findViewById(R.id.adscontainer);
+        adContainer = findViewById(R.id.adscontainer);
 
         // With the ad-free flag set, the container is hidden and the ad fields stay null.
         if (isUserPurchaseAds){
@@ -203,7 +205,7 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return true;

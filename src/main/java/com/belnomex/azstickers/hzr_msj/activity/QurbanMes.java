@@ -89,8 +89,8 @@ public class QurbanMes extends AppCompatActivity implements MaxAdViewAdListener 
             is.read(buffer);
             is.close();
             json = new String(buffer, StandardCharsets.UTF_8);
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return null;
         }
         return json;
@@ -125,15 +125,14 @@ public class QurbanMes extends AppCompatActivity implements MaxAdViewAdListener 
         this.backButton = findViewById(R.id.backButton);
         this.titleView = findViewById(R.id.messageactionbar);
         this.clearButton = findViewById(R.id.clearButton);
-        TextView textView = this.titleView;
-        textView.setText(getResources().getString(R.string.qurbanmesajlari));
+        this.titleView.setText(getResources().getString(R.string.qurbanmesajlari));
 
         backButton.setOnClickListener(new ClickDispatcher(this, 20));
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.countries_array, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.countries_array, android.R.layout.simple_spinner_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.clearButton.setImageResource(R.drawable.main);
-        final String str = "---";
+        final String marker = "---";
         try {
             // Expected shape: an object with string fields responseCode, responseMessage and
             // responseTime, plus an array employeesList whose objects each carry a string "mesaj".
@@ -164,18 +163,18 @@ public class QurbanMes extends AppCompatActivity implements MaxAdViewAdListener 
                 JSONObject employee = employeesList.getJSONObject(i);
 
                 // get message text
-                String mesaj = employee.getString("mesaj");
+                String message = employee.getString("mesaj");
 
-                // check if mesaj contains str
-                if (mesaj.contains(str)) {
+                // check if message contains marker
+                if (message.contains(marker)) {
                     // "---" is matched as a regex (all literal characters here), and
                     // nameReplacement is a replacement string, so a $ or \ in it is interpreted
                     // rather than copied.
-                    mesaj = mesaj.replaceAll(str, this.nameReplacement);
+                    message = message.replaceAll(marker, this.nameReplacement);
 
                 }
                 this.messages.add(
-                        new MessageItem(mesaj)
+                        new MessageItem(message)
                 );
                 // notify adapter
                 this.adapter.notifyDataSetChanged();

@@ -92,7 +92,7 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
         getSupportActionBar().hide();
 
         // Setup the RecyclerView to display messages.
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(llm);
@@ -107,11 +107,11 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
         boolean active = prefs.getBoolean(adFreeKey, false);
 
         // Initialize UI elements.
-        editText = (EditText) findViewById(R.id.message_input_edit_text);
-        button = (ImageView) findViewById(R.id.voice_input_button);
-        textView = (TextView)findViewById(R.id.copy_button);
-        imageView = (ImageView)findViewById(R.id.icon_paste);
-        placeholder = (LinearLayout) findViewById(R.id.placeholder);
+        editText = findViewById(R.id.message_input_edit_text);
+        button = findViewById(R.id.voice_input_button);
+        textView = findViewById(R.id.copy_button);
+        imageView = findViewById(R.id.icon_paste);
+        placeholder = findViewById(R.id.placeholder);
 
         // Setup listeners and initial UI states.
         textView.setText(getResources().getString(R.string.sevgi));
@@ -119,19 +119,19 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
         imageView.setImageResource(R.drawable.icon_paste_old);
 
         // Create an adapter for the spinner.
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this, R.array.planets_array, android.R.layout.simple_spinner_item);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.planets_array, android.R.layout.simple_spinner_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         try {
             // Create JSONOBJECT
-            JSONObject OBJECT = new JSONObject(loadJson());
+            JSONObject json = new JSONObject(loadJson());
 
             // Fetch and extract data objects from JSON using appropriate methods.
-            String responseCode = OBJECT.getString("responseCode");
+            String responseCode = json.getString("responseCode");
             // getString throws when a key is missing, so the asset must contain both of these.
             // Otherwise control jumps to the catch with nothing listed.
-            String responseMessage = OBJECT.getString("responseMessage");
-            String responseTime = OBJECT.getString("responseTime");
+            String responseMessage = json.getString("responseMessage");
+            String responseTime = json.getString("responseTime");
 
             // Show a toast when the response code is not "200".
             if (!responseCode.equals("200")) {
@@ -141,27 +141,24 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
             }
 
             // Retrieve the "employeesList" array.
-            JSONArray employeesList = OBJECT.getJSONArray("employeesList");
+            JSONArray employeesList = json.getJSONArray("employeesList");
 
             // Create a for loop to retrieve every "mesaj" value inside the array.
             for (int i = 0; i < employeesList.length(); i++) {
                 JSONObject employee = employeesList.getJSONObject(i);
-                String name = "";
+                String message = "";
 
                 // If "mesaj" is absent, the loop stops here, and the items already added remain
                 // shown.
-                name = employee.getString("mesaj");
-                if (name.contains("---")) {
-                    String yaturi = name;
+                message = employee.getString("mesaj");
+                if (message.contains("---")) {
                     // "---" is a regex with no special characters, so it matches literally. The
                     // replacement is parsed, so '$' or '\' in it would not be copied as-is. With
                     // the empty default, "a---b" becomes "ab".
-                    name = yaturi.replaceAll("---",this.replacement);
+                    message = message.replaceAll("---",this.replacement);
                 }
 
-                MessageItem item = new MessageItem(name);
-
-                messages.add(item);
+                messages.add(new MessageItem(message));
                 //Notify the adapter of data changes
                 adapter.notifyDataSetChanged();
 
@@ -181,7 +178,7 @@ public class SevgiMes extends AppCompatActivity implements MaxAdViewAdListener {
         AudienceNetworkAds.initialize(this);
 
         // Kurulum reklamları (ad containers, load ads, etc.).
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
         // The flag is false when the key is absent, so ads load by default.
         if(active)
             adContainer.setVisibility(View.GONE); // Reklamları gizle

@@ -93,7 +93,7 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
         getSupportActionBar().hide();
         // Set up RecyclerView
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(llm);
@@ -106,10 +106,10 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
         // True when the ad-free version is active; the ads are then hidden.
         boolean active = prefs.getBoolean(adFreeKey, false);
 
-        editText = (EditText) findViewById(R.id.message_input_edit_text);
-        button = (ImageView) findViewById(R.id.voice_input_button);
-        textView = (TextView)findViewById(R.id.copy_button);
-        imageView = (ImageView)findViewById(R.id.icon_paste);
+        editText = findViewById(R.id.message_input_edit_text);
+        button = findViewById(R.id.voice_input_button);
+        textView = findViewById(R.id.copy_button);
+        imageView = findViewById(R.id.icon_paste);
         textView.setText(getResources().getString(R.string.yeni_il));
         button.setOnClickListener(new ClickDispatcher(this, 23));
 
@@ -117,17 +117,17 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
         imageView.setImageResource(R.drawable.newyear_paste_icon);
 
         //Create an ArrayAdapter using the string array and a default spinner layout
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
+        ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this,
                 R.array.planets_array, android.R.layout.simple_spinner_item);
         //Specify the layout to use when the list of choices appears
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         try {
             // Create JSONOBJECT
-            JSONObject OBJECT = new JSONObject(loadJson());
+            JSONObject json = new JSONObject(loadJson());
 
             // Fetch and extract data objects from JSON using appropriate methods.
-            String responseCode = OBJECT.getString("responseCode");
+            String responseCode = json.getString("responseCode");
 
             // Show a toast when the response code is not "200".
             if (!responseCode.equals("200")) {
@@ -137,27 +137,24 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
             }
 
             // Retrieve the "employeesList" array.
-            JSONArray employeesList = OBJECT.getJSONArray("employeesList");
+            JSONArray employeesList = json.getJSONArray("employeesList");
 
             // Create a for loop to retrieve every "mesaj" value inside the array.
             for (int i = 0; i < employeesList.length(); i++) {
                 JSONObject employee = employeesList.getJSONObject(i);
-                String name = "";
+                String message = "";
 
                 // A missing "mesaj" makes getString throw, which ends the loop. Items added
                 // earlier are kept.
-                name = employee.getString("mesaj");
-                if (name.contains("---")) {
-                    String yaturi = name;
+                message = employee.getString("mesaj");
+                if (message.contains("---")) {
                     // replaceAll parses "---" as a regex, which matches it literally. Special
                     // characters such as '$' or '\' in the replacement would be interpreted. With
                     // the empty default, "a---b" becomes "ab".
-                    name = yaturi.replaceAll("---",this.replacement);
+                    message = message.replaceAll("---",this.replacement);
                 }
 
-                MessageItem item = new MessageItem(name);
-
-                messages.add(item);
+                messages.add(new MessageItem(message));
                 //Notify the adapter of data changes
                 adapter.notifyDataSetChanged();
 
@@ -175,7 +172,7 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
         AudienceNetworkAds.initialize(this);
 
 
-        adContainer = (LinearLayout) findViewById(R.id.ad_container);
+        adContainer = findViewById(R.id.ad_container);
 
         // getBoolean falls back to false, so the ad branch runs unless the key is stored as true.
         if(active) {
