@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.StickerPackDetailsActivity;
 import com.belnomex.azstickers.StickerPackInfoActivity;
 
@@ -29,9 +30,9 @@ public final class ClickHandler implements View.OnClickListener
         title = stickerPackInfoActivity;
     }
 
-    public ClickHandler(final Object target, final int i)
+    public ClickHandler(final Object target, final int mode)
     {
-        mode = i;
+        this.mode = mode;
         title = target;
     }
 
@@ -69,17 +70,17 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 // SENDTO with bare mailto: data limits the chooser to email apps. The recipient
                 // goes in EXTRA_EMAIL.
-                final Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                final Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:"));
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[] { "feedback@mail.example" });
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
                 final StringBuilder subject = new StringBuilder();
-                subject.append(stickerPackInfoActivity.getResources().getString(2131886117));
+                subject.append(stickerPackInfoActivity.getResources().getString(R.string.feedback_email_subject));
                 subject.append(" V: ");
                 subject.append(versionName);
-                emailIntent.putExtra("android.intent.extra.SUBJECT", subject.toString());
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
                 final StringBuilder emailText = new StringBuilder();
-                emailText.append(stickerPackInfoActivity.getString(2131886181));
-                emailText.append(stickerPackInfoActivity.getString(2131886174));
+                emailText.append(stickerPackInfoActivity.getString(R.string.feedback_email_greeting));
+                emailText.append(stickerPackInfoActivity.getString(R.string.feedback_email_device));
                 final String manufacturer = Build.MANUFACTURER;
                 final String model = Build.MODEL;
                 String name;
@@ -98,17 +99,17 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 emailText.append(name);
                 emailText.append("\n");
-                emailText.append(stickerPackInfoActivity.getString(2131886183));
+                emailText.append(stickerPackInfoActivity.getString(R.string.feedback_email_sdk));
                 emailText.append(Build.VERSION.SDK_INT);
                 emailText.append("\n");
-                emailText.append(stickerPackInfoActivity.getString(2131886182));
+                emailText.append(stickerPackInfoActivity.getString(R.string.feedback_email_screen));
                 // Height comes before width, in pixels of the default display.
                 emailText.append(height);
                 emailText.append(" x ");
                 emailText.append(width);
                 emailText.append("px");
-                emailIntent.putExtra("android.intent.extra.TEXT", emailText.toString());
-                stickerPackInfoActivity.startActivity(Intent.createChooser(emailIntent, stickerPackInfoActivity.getString(2131886180)));
+                emailIntent.putExtra(Intent.EXTRA_TEXT, emailText.toString());
+                stickerPackInfoActivity.startActivity(Intent.createChooser(emailIntent, stickerPackInfoActivity.getString(R.string.feedback_email_chooser)));
                 break;
             case 1:
                 // The pack travels as a parcel under "sticker_pack". Here title must be a

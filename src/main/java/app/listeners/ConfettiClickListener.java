@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
@@ -10,6 +11,7 @@ import confettimodels.EmitterPosition;
 import confettimodels.EmitterSpeed;
 
 import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
@@ -34,8 +36,7 @@ public final class ConfettiClickListener implements View.OnClickListener {
         KonfettiView konfettiView = this.konfettiView;
         konfettiView.getClass();
         KonfettiBuilder konfettiBuilder = new KonfettiBuilder(konfettiView);
-        int[] iArr = {-256, -16711936, -65281};
-        konfettiBuilder.colors = iArr;
+        konfettiBuilder.colors = new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA};
         // The angle range from 0 to 359 degrees is converted to radians and must be committed
         // before the emitter settings are applied.
         konfettiBuilder.angle.start = Math.toRadians(0.0d);
@@ -55,10 +56,10 @@ public final class ConfettiClickListener implements View.OnClickListener {
         konfettiBuilder.spawnArea.bottom = -50.0f;
         // Particles stream for 4000 ms, and a long toast follows the sound.
         konfettiBuilder.streamFor(4000L);
-        MediaPlayer player = MediaPlayer.create(this.activity, 2131820590);
+        MediaPlayer player = MediaPlayer.create(this.activity, R.raw.celebration);
         // Each tap's player is released once its sound has played.
         player.setOnCompletionListener(MediaPlayer::release);
         player.start();
-        Toast.makeText(this.activity, this.activity.getResources().getString(2131886432), 1).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.confetti_thanks), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Vibrator;
@@ -20,8 +21,8 @@ public final class CopyClickListener implements View.OnClickListener {
     public final Kopyalayici activity;
     public final int mode;
 
-    public CopyClickListener(Kopyalayici kopyalayici, int i) {
-        this.mode = i;
+    public CopyClickListener(Kopyalayici kopyalayici, int mode) {
+        this.mode = mode;
         this.activity = kopyalayici;
     }
 
@@ -34,8 +35,8 @@ public final class CopyClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Kopyalayici kopyalayici = this.activity;
-                Vibrator vibrator = (Vibrator) kopyalayici.getSystemService("vibrator");
-                ClipboardManager clipboardManager = (ClipboardManager) kopyalayici.getSystemService("clipboard");
+                Vibrator vibrator = (Vibrator) kopyalayici.getSystemService(Context.VIBRATOR_SERVICE);
+                ClipboardManager clipboardManager = (ClipboardManager) kopyalayici.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The text needs at least two characters; empty or one-character text only shows
                 // the no_text toast.
                 if (kopyalayici.firstLabel.getText().length() > 1) {
@@ -43,31 +44,29 @@ public final class CopyClickListener implements View.OnClickListener {
                     clipboardManager.setText(kopyalayici.firstLabel.getText() + " ");
                     // API 26 and above vibrate with a VibrationEffect; older devices fall back to
                     // a 120 ms vibration.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         vibrator.vibrate(VibrationPattern.createEffect());
                     } else {
                         vibrator.vibrate(120L);
                     }
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(kopyalayici.getApplicationContext(), kopyalayici.getResources().getString(R.string.copied), 1).show();
+                    Toast.makeText(kopyalayici.getApplicationContext(), kopyalayici.getResources().getString(R.string.copied), Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(kopyalayici.getApplicationContext(), kopyalayici.getResources().getString(R.string.no_text), 1).show();
+                Toast.makeText(kopyalayici.getApplicationContext(), kopyalayici.getResources().getString(R.string.no_text), Toast.LENGTH_LONG).show();
                 return;
             default:
-                Kopyalayici kopyalayici2 = this.activity;
-                if (kopyalayici2.firstLabel.getText().length() > 1) {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                if (this.activity.firstLabel.getText().length() > 1) {
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", kopyalayici2.firstLabel.getText().toString());
-                    intent.putExtra("android.intent.extra.SUBJECT", "");
-                    kopyalayici2.startActivity(Intent.createChooser(intent, kopyalayici2.getResources().getString(R.string.send_message)));
+                    intent.putExtra(Intent.EXTRA_TEXT, this.activity.firstLabel.getText().toString());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                    this.activity.startActivity(Intent.createChooser(intent, this.activity.getResources().getString(R.string.send_message)));
                     // This toast appears as soon as the chooser opens, whether or not anything is
                     // sent.
-                    Toast.makeText(kopyalayici2.getApplicationContext(), kopyalayici2.getResources().getString(R.string.sent_message), 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.sent_message), Toast.LENGTH_LONG).show();
                     return;
                 }
-                Toast.makeText(kopyalayici2.getApplicationContext(), kopyalayici2.getResources().getString(R.string.no_text), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.no_text), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 import vibration.VibrationPattern;
 
 import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.R;
 
 public final class CopyTextLongClickListener implements View.OnLongClickListener {
     private final AnaSehife activity;
@@ -28,15 +30,15 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         if (!z && activity.interstitialAd.isReady()) {
             activity.interstitialAd.showAd();
         }
-        Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
-        ((ClipboardManager) activity.getSystemService("clipboard")).setText(activity.quoteText.getText() + " ");
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(activity.quoteText.getText() + " ");
         // VibrationEffect needs API 26; older devices fall back to a plain 120 ms vibration.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationPattern.createEffect());
         } else {
             vibrator.vibrate(120L);
         }
-        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(2131886411), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.quote_copied), Toast.LENGTH_SHORT).show();
         // Returning false leaves the long press unconsumed.
         return false;
     }

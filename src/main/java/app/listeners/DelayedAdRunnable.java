@@ -9,8 +9,8 @@ public final class DelayedAdRunnable implements Runnable {
     private final int mode;
     private final AnaSehife activity;
 
-    public DelayedAdRunnable(AnaSehife activity, int i) {
-        this.mode = i;
+    public DelayedAdRunnable(AnaSehife activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -22,8 +22,7 @@ public final class DelayedAdRunnable implements Runnable {
                 activity.exitPending = false;
                 break;
             default:
-                AnaSehife screen = this.activity;
-                screen.interstitialAd.loadAd();
+                activity.interstitialAd.loadAd();
                 break;
         }
     }

@@ -14,7 +14,7 @@ public final class DeleteNotesClickListener implements DialogInterface.OnClickLi
 
     @Override
     // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         NotesDatabaseHelper notesDatabaseHelper = new NotesDatabaseHelper(this.parent.activity.getApplicationContext());
         SQLiteDatabase writableDatabase = notesDatabaseHelper.getWritableDatabase();
         // A null where clause deletes every row of the notes table.

@@ -1,8 +1,8 @@
 package app.listeners;
 
-import android.content.res.Resources;
 import android.view.ViewTreeObserver;
 
+import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.StickerPackListActivity;
 
 /**
@@ -21,25 +21,25 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout()
     {
-        final Resources resources = activity.getResources();
-        final int n = resources.getDimensionPixelSize(2131165631);
-        final int f = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
+        final int imageSize = activity.getResources()
+                .getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
+        final int firstPosition = activity.layoutManager.findFirstCompletelyVisibleItemPosition();
         final StickerPackViewHolder stickerPackViewHolder =
-           (StickerPackViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(f);
+           (StickerPackViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(firstPosition);
         // If no holder is bound at that position, nothing changes until a later layout.
         if (stickerPackViewHolder != null) {
             final int measuredWidth = stickerPackViewHolder.previewContainer.getMeasuredWidth();
             // Previews per row: as many as fit, between 1 and 4
-            final int min = Math.min(4, Math.max(measuredWidth / n, 1));
+            final int perRow = Math.min(4, Math.max(measuredWidth / imageSize, 1));
             final StickerPackAdapter stickerPackAdapter = activity.adapter;
-            // Example: width 1000, n 200 gives min(4, 5) = 4 previews and spacing (1000 - 800) / 3
-            // = 66, using integer division.
+            // Example: width 1000, imageSize 200 gives min(4, 5) = 4 previews and spacing
+            // (1000 - 800) / 3 = 66, using integer division.
             stickerPackAdapter.imageSpacing =
-                    (min > 1) ? (measuredWidth - n * min) / (min - 1) : 0;
+                    (perRow > 1) ? (measuredWidth - imageSize * perRow) / (perRow - 1) : 0;
             // The adapter is notified only on a change, so the rebind does not retrigger this
             // listener without end.
-            if (stickerPackAdapter.previewCount != min) {
-                stickerPackAdapter.previewCount = min;
+            if (stickerPackAdapter.previewCount != perRow) {
+                stickerPackAdapter.previewCount = perRow;
                 stickerPackAdapter.notifyDataSetChanged();
             }
         }

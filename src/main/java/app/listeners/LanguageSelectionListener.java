@@ -18,24 +18,23 @@ public final class LanguageSelectionListener implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         AnaSehife activity = this.activity;
-        if (i == R.id.ru) {
+        if (checkedId == R.id.ru) {
             activity.languageCode = "ru";
-        } else if (i == R.id.az) {
+        } else if (checkedId == R.id.az) {
             activity.languageCode = "az";
-        } else if (i == R.id.en) {
+        } else if (checkedId == R.id.en) {
             activity.languageCode = "en";
-        } else if (i == R.id.tr) {
+        } else if (checkedId == R.id.tr) {
             activity.languageCode = "tr";
-        } else if (i == R.id.device) {
+        } else if (checkedId == R.id.device) {
             activity.languageCode = "";
             activity.languageStore.getClass();
-            Context applicationContext = activity.getApplicationContext();
-            SharedPreferences.Editor edit = applicationContext.getSharedPreferences("diller", 0).edit();
-            edit.remove("diller");
-            edit.apply();
-            edit.commit();
+            SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("diller", Context.MODE_PRIVATE).edit();
+            editor.remove("diller");
+            editor.apply();
+            editor.commit();
             return;
         } else {
             return;

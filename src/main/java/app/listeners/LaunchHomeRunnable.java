@@ -9,8 +9,8 @@ public final class LaunchHomeRunnable implements Runnable {
   public final int mode;
   public final GirisActivity activity;
 
-  public LaunchHomeRunnable(GirisActivity activity, int i) {
-    this.mode = i;
+  public LaunchHomeRunnable(GirisActivity activity, int mode) {
+    this.mode = mode;
     this.activity = activity;
   }
 
@@ -19,12 +19,10 @@ public final class LaunchHomeRunnable implements Runnable {
     // Both branches start AnaSehife the same way, so the mode does not change the result.
     switch (this.mode) {
       case 0:
-        GirisActivity activity = this.activity;
-        activity.startActivity(new Intent(activity, AnaSehife.class));
+        this.activity.startActivity(new Intent(this.activity, AnaSehife.class));
         return;
       default:
-        GirisActivity activity2 = this.activity;
-        activity2.startActivity(new Intent(activity2, AnaSehife.class));
+        this.activity.startActivity(new Intent(this.activity, AnaSehife.class));
         return;
     }
   }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
@@ -11,6 +12,7 @@ import confettimodels.EmitterSpeed;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belnomex.azstickers.AnaSehife;
+import com.belnomex.azstickers.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
@@ -20,9 +22,9 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
     private final boolean animate;
     private final KonfettiView konfettiView;
 
-    public LottieConfettiClickListener(AnaSehife activity, LottieAnimationView lottieAnimationView, boolean z, KonfettiView konfettiView) {
+    public LottieConfettiClickListener(AnaSehife activity, LottieAnimationView animationView, boolean z, KonfettiView konfettiView) {
         this.activity = activity;
-        this.animationView = lottieAnimationView;
+        this.animationView = animationView;
         this.animate = z;
         this.konfettiView = konfettiView;
     }
@@ -33,7 +35,7 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
         // The Lottie animation plays whenever its view exists, even when confetti is off.
         if (lottieAnimationView != null) {
             lottieAnimationView.setAnimation("stars.json");
-            this.animationView.setVisibility(0);
+            this.animationView.setVisibility(View.VISIBLE);
             this.animationView.loop(false);
             this.animationView.playAnimation();
         }
@@ -42,8 +44,7 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
             KonfettiView konfettiView = this.konfettiView;
             konfettiView.getClass();
             KonfettiBuilder konfettiBuilder = new KonfettiBuilder(konfettiView);
-            int[] iArr = {-256, -16711936, -65281};
-            konfettiBuilder.colors = iArr;
+            konfettiBuilder.colors = new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA};
             konfettiBuilder.angle.start = Math.toRadians(0.0d);
             konfettiBuilder.angle.end = Math.toRadians(359.0d);
             konfettiBuilder.commitAngle();
@@ -58,11 +59,11 @@ public final class LottieConfettiClickListener implements View.OnClickListener {
             konfettiBuilder.spawnArea.top = -50.0f;
             konfettiBuilder.spawnArea.bottom = -50.0f;
             konfettiBuilder.streamFor(5000);
-            MediaPlayer player = MediaPlayer.create(this.activity, 2131820590);
+            MediaPlayer player = MediaPlayer.create(this.activity, R.raw.celebration);
             // Each tap's player is released once its sound has played.
             player.setOnCompletionListener(MediaPlayer::release);
             player.start();
-            Toast.makeText(this.activity, this.activity.getResources().getString(2131886432), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.confetti_thanks), Toast.LENGTH_SHORT).show();
         }
     }
 }

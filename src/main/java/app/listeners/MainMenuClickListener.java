@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 
 import com.belnomex.azstickers.AnaSehife;
@@ -11,6 +10,7 @@ import com.belnomex.azstickers.EntryActivity;
 import com.belnomex.azstickers.Haqqimizda;
 import com.belnomex.azstickers.Kopyalayici;
 import com.belnomex.azstickers.MesajYazNew;
+import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.hzr_msj.HediyyeQutusu;
 import com.belnomex.azstickers.hzr_msj.activity.HazirMesajlar;
 
@@ -63,8 +63,7 @@ public final class MainMenuClickListener implements View.OnClickListener{
                 break;
             case 5:
                 DisplayMetrics metrics = new DisplayMetrics();
-                Display display = activity.getWindowManager().getDefaultDisplay();
-                display.getMetrics(metrics);
+                activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 activity.screenWidth = metrics.widthPixels;
                 activity.screenHeight = metrics.heightPixels;
                 // Stays empty if the package lookup fails, so the feedback step still gets a
@@ -88,51 +87,44 @@ public final class MainMenuClickListener implements View.OnClickListener{
             case 7:
                 if (!skipAd&&activity.interstitialAd.isReady())
                     activity.interstitialAd.showAd();
-                RateDialogOptions stay = new RateDialogOptions(activity);
-                {
-                    RateDialogOptions opts = stay;
-
-                    // Threshold and session are set here and also copied directly onto the dialog
-                    // below.
-                    opts.threshold = 4.0f;
-                    opts.session = 1;
-                    opts.title = activity.getString(2131886172);
-                    opts.summary = activity.getString(2131886398);
-                    opts.positiveText = activity.getString(2131886129);
-                    opts.negativeText = activity.getString(2131886132);
-                    opts.backText = activity.getString(2131886410);
-                    opts.formText = activity.getString(2131886256);
-                    opts.submitText = activity.getString(2131886285);
-                    opts.positiveColor = 2131099925;
-                    opts.negativeColor = 2131099702;
-                    // Listener kind 25 receives the rating dialog's outcome for this menu.
-                    opts.listener = new RateListener(this, 25);
-                }
+                RateDialogOptions options = new RateDialogOptions(activity);
+                // Threshold and session are set here and also copied directly onto the dialog
+                // below.
+                options.threshold = 4.0f;
+                options.session = 1;
+                options.title = activity.getString(R.string.rate_dialog_title);
+                options.summary = activity.getString(R.string.rate_dialog_summary);
+                options.positiveText = activity.getString(R.string.rate_dialog_positive);
+                options.negativeText = activity.getString(R.string.rate_dialog_negative);
+                options.backText = activity.getString(R.string.rate_dialog_back);
+                options.formText = activity.getString(R.string.rate_dialog_form_hint);
+                options.submitText = activity.getString(R.string.rate_dialog_submit);
+                options.positiveColor = R.color.rate_positive_text;
+                options.negativeColor = R.color.rate_negative_text;
+                // Listener kind 25 receives the rating dialog's outcome for this menu.
+                options.listener = new RateListener(this, 25);
                 // Options must be fully set first, because session and threshold are read from
                 // them when assigned to the dialog.
-                RateDialog builder = new RateDialog(activity,0);
-                {
-                    RateDialog dialog = builder;
+                RateDialog dialog = new RateDialog(activity,0);
 
-                    dialog.tag = "RatingDialog";
+                dialog.tag = "RatingDialog";
 
-                    dialog.activity = activity;
-                    dialog.options = stay;
-                    dialog.session = stay.session;
-                    dialog.threshold = stay.threshold;
+                dialog.activity = activity;
+                dialog.options = options;
+                dialog.session = options.session;
+                dialog.threshold = options.threshold;
 
-                    dialog.show();
-                    break;
-                }
+                dialog.show();
+                break;
             // Any action outside 0–7 shares a plain-text message through a chooser.
             default:
                 if (!skipAd&&activity.interstitialAd.isReady())
                     activity.interstitialAd.showAd();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", "" + activity.getResources().getString(2131886178));
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                activity.startActivity(Intent.createChooser(intent,activity.getResources().getString(2131886396)));
+                intent.putExtra(Intent.EXTRA_TEXT, "" + activity.getResources().getString(R.string.share_app_text));
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                activity.startActivity(Intent.createChooser(intent,activity.getResources().getString(R.string.share_app_chooser)));
         }
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
@@ -29,8 +30,8 @@ public final class MainScreenClickListener implements View.OnClickListener {
 
     private final AnaSehife activity;
 
-    public MainScreenClickListener(AnaSehife activity, int i) {
-        this.mode = i;
+    public MainScreenClickListener(AnaSehife activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -47,7 +48,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 2:
                 // The result comes back to the activity under request code 4113, so that code must
                 // match what the activity expects.
-                activity.startActivityForResult(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), 4113);
+                activity.startActivityForResult(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), 4113);
                 return;
             case 3:
                 InAppUpdateHolder updateHolder = activity.updateManager;
@@ -58,16 +59,15 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // but nothing is posted and no caller receives the task.
                 if (updateServiceHandler == null) {
                     PlayCoreLogger logger = InAppUpdateManager.logger;
-                    Object[] objArr = {-9};
+                    Object[] args = {-9};
                     logger.getClass();
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", PlayCoreLogger.format(logger.value, "onError(%d)", objArr));
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.value, "onError(%d)", args));
                     }
                     Tasks.forException(new UpdateInstallException(-9));
                     return;
                 }
-                Object[] objArr2 = {packageName};
-                InAppUpdateManager.logger.info("completeUpdate(%s)", objArr2);
+                InAppUpdateManager.logger.info("completeUpdate(%s)", new Object[]{packageName});
                 // One completion source backs both tasks, and the request is posted to the service
                 // handler's thread rather than run on the click thread.
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
@@ -77,7 +77,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 taskCompletionSource.getTask();
                 return;
             case 4:
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.remoteConfig.getString("kicik_sekilin_linki")));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.remoteConfig.getString("kicik_sekilin_linki")));
                 // Values shorter than 8 characters, including an empty config value, are ignored
                 // and nothing is opened.
                 if (activity.remoteConfig.getString("kicik_sekilin_linki").length() >= 8) {

@@ -1,7 +1,9 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -21,9 +23,9 @@ public final class MessageClickListener implements View.OnClickListener {
     public final MesajYazNew activity;
     public final int mode;
 
-    public MessageClickListener(MesajYazNew myn, int i) {
-        this.mode = i;
-        this.activity = myn;
+    public MessageClickListener(MesajYazNew activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
@@ -34,82 +36,78 @@ public final class MessageClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             case 1:
-                int i;
-                MesajYazNew myn = this.activity;
-                // 0 is View.VISIBLE and 8 is View.GONE; the exit icon is shown while the panel is
-                // open.
-                if (myn.messageInput.getVisibility() == 0) {
-                    myn.messageInput.setVisibility(8);
-                    i = R.drawable.ic_panel_icon;
+                int inputIcon;
+                // The exit icon is shown while the panel is open.
+                if (this.activity.messageInput.getVisibility() == View.VISIBLE) {
+                    this.activity.messageInput.setVisibility(View.GONE);
+                    inputIcon = R.drawable.ic_panel_icon;
                 } else {
-                    myn.messageInput.setVisibility(0);
-                    i = R.drawable.ic_exit_icon;
+                    this.activity.messageInput.setVisibility(View.VISIBLE);
+                    inputIcon = R.drawable.ic_exit_icon;
                 }
-                myn.clearButton.setImageResource(i);
+                this.activity.clearButton.setImageResource(inputIcon);
                 return;
             case 2:
-                AlertDialog alertDialogCreate = new AlertDialog.Builder(this.activity).setTitle(R.string.delete_all_notes).setMessage(R.string.sure).setPositiveButton(R.string.yes, new DeleteNotesClickListener(this)).setNegativeButton(R.string.no, new DismissClickListener()).create();
-                alertDialogCreate.show();
-                // Buttons exist only after show(), so colouring them must follow it. -2 is the
-                // negative button, -1 the positive, and -16777216 is opaque black, 0xFF000000.
-                alertDialogCreate.getButton(-2).setTextColor(-16777216);
-                alertDialogCreate.getButton(-1).setTextColor(-16777216);
+                AlertDialog dialog = new AlertDialog.Builder(this.activity).setTitle(R.string.delete_all_notes).setMessage(R.string.sure).setPositiveButton(R.string.yes, new DeleteNotesClickListener(this)).setNegativeButton(R.string.no, new DismissClickListener()).create();
+                dialog.show();
+                // Buttons exist only after show(), so colouring them must follow it.
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
                 return;
             case 3:
-                int i2;
-                MesajYazNew myn2 = this.activity;
-                if (myn2.optionsRow.getVisibility() == 0) {
-                    myn2.optionsRow.setVisibility(8);
-                    i2 = R.drawable.ic_panel_icon;
+                int optionsIcon;
+                if (this.activity.optionsRow.getVisibility() == View.VISIBLE) {
+                    this.activity.optionsRow.setVisibility(View.GONE);
+                    optionsIcon = R.drawable.ic_panel_icon;
                 } else {
-                    myn2.optionsRow.setVisibility(0);
-                    i2 = R.drawable.ic_exit_icon;
+                    this.activity.optionsRow.setVisibility(View.VISIBLE);
+                    optionsIcon = R.drawable.ic_exit_icon;
                 }
-                myn2.infoButton.setImageResource(i2);
+                this.activity.infoButton.setImageResource(optionsIcon);
                 return;
             case 4:
                 this.activity.phoneNumberInput.setText("");
                 return;
             default:
-                MesajYazNew myn3 = this.activity;
+                MesajYazNew activity = this.activity;
                 // The view's tag must hold the row's ViewHolder, whose adapter position indexes
                 // notes.
-                Note note = (Note) myn3.notes.get(((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
-                myn3.selectedNoteId = note.noteId;
-                String message = myn3.messageInput.getText().toString();
-                boolean whatsAppInstalled = myn3.isAppInstalled("com.whatsapp");
-                boolean businessInstalled = myn3.isAppInstalled("com.whatsapp.w4b");
-                boolean whatsAppChecked = myn3.whatsAppRadio.isChecked();
+                Note note = (Note) activity.notes.get(((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition());
+                activity.selectedNoteId = note.noteId;
+                String message = activity.messageInput.getText().toString();
+                boolean whatsAppInstalled = activity.isAppInstalled("com.whatsapp");
+                boolean businessInstalled = activity.isAppInstalled("com.whatsapp.w4b");
+                boolean whatsAppChecked = activity.whatsAppRadio.isChecked();
                 String phone = note.noteText;
                 // Only the first checked radio is honoured, in the order WhatsApp, Business,
                 // general. If the chosen app is not installed, nothing happens and the note is not
                 // saved.
                 if (whatsAppChecked) {
                     if (whatsAppInstalled) {
-                        myn3.openWhatsApp(phone, message);
-                        myn3.saveNote();
-                        myn3.loadNotes();
+                        activity.openWhatsApp(phone, message);
+                        activity.saveNote();
+                        activity.loadNotes();
                         return;
                     }
                     return;
                 }
-                if (myn3.businessRadio.isChecked()) {
+                if (activity.businessRadio.isChecked()) {
                     if (businessInstalled) {
                         // For Business the note is saved and the list reloaded before the chat
                         // opens; for WhatsApp, after it.
-                        myn3.saveNote();
-                        myn3.loadNotes();
-                        myn3.openBusinessWhatsApp(phone, message);
+                        activity.saveNote();
+                        activity.loadNotes();
+                        activity.openBusinessWhatsApp(phone, message);
                         return;
                     }
                     return;
                 }
                 // The general option uses a wa.me web link and needs no app check.
-                if (myn3.generalRadio.isChecked()) {
-                    myn3.saveNote();
-                    myn3.loadNotes();
+                if (activity.generalRadio.isChecked()) {
+                    activity.saveNote();
+                    activity.loadNotes();
                     // the message is encoded so that characters such as '&' or '#' stay part of the text
-                    myn3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + phone + "?text=" + Uri.encode(message))));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + phone + "?text=" + Uri.encode(message))));
                 }
                 return;
         }

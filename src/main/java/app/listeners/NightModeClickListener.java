@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -17,10 +16,10 @@ public final class NightModeClickListener implements View.OnClickListener {
 
     private final PopupWindow popup;
 
-    public NightModeClickListener(AnaSehife activity, PopupWindow popupWindow, int i) {
-        this.mode = i;
+    public NightModeClickListener(AnaSehife activity, PopupWindow popup, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.popup = popupWindow;
+        this.popup = popup;
     }
 
     @Override
@@ -29,25 +28,21 @@ public final class NightModeClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 stores 2 and any other mode stores 1, always the same value passed to
                 // setDefaultNightMode, so the saved setting matches the applied one.
-                AppCompatDelegate.setDefaultNightMode(2);
-                Context applicationContext = this.activity.getApplicationContext();
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 // The shared "stat_data" preferences are opened lazily on first use and then
                 // reused through AppState.
                 if (AppState.prefs == null) {
-                    AppState.prefs = applicationContext.getApplicationContext().getSharedPreferences("stat_data", 0);
+                    AppState.prefs = this.activity.getApplicationContext().getApplicationContext().getSharedPreferences("stat_data", Context.MODE_PRIVATE);
                 }
-                SharedPreferences sharedPreferences = AppState.prefs;
-                sharedPreferences.edit().putInt("night_mode", 2).apply();
+                AppState.prefs.edit().putInt("night_mode", 2).apply();
                 this.popup.dismiss();
                 return;
             default:
-                AppCompatDelegate.setDefaultNightMode(1);
-                Context applicationContext2 = this.activity.getApplicationContext();
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 if (AppState.prefs == null) {
-                    AppState.prefs = applicationContext2.getApplicationContext().getSharedPreferences("stat_data", 0);
+                    AppState.prefs = this.activity.getApplicationContext().getApplicationContext().getSharedPreferences("stat_data", Context.MODE_PRIVATE);
                 }
-                SharedPreferences sharedPreferences2 = AppState.prefs;
-                sharedPreferences2.edit().putInt("night_mode", 1).apply();
+                AppState.prefs.edit().putInt("night_mode", 1).apply();
                 this.popup.dismiss();
                 return;
         }

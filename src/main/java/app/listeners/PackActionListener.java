@@ -36,9 +36,9 @@ public final class PackActionListener implements View.OnClickListener {
         intent.putExtra("sticker_pack_authority", StickerPackLoader.AUTHORITY);
         intent.putExtra("sticker_pack_name", pack.name);
         try {
-            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(2131886113)), 200);
+            activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.add_to_whatsapp)), 200);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, 2131886112, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -11,9 +11,9 @@ public final class ParcelableCreator implements Parcelable.Creator
 {
     public final int kind;
 
-    public ParcelableCreator(final int i)
+    public ParcelableCreator(final int kind)
     {
-        kind = i;
+        this.kind = kind;
     }
 
     @Override // android.os.Parcelable$Creator
@@ -22,11 +22,9 @@ public final class ParcelableCreator implements Parcelable.Creator
         switch (kind)
         {
             case 0:
-                Object returnParcelableItem = new StickerPack(parcel);
-                return returnParcelableItem;
+                return new StickerPack(parcel);
             default:
-                returnParcelableItem = new ParcelableItem(parcel);
-                return returnParcelableItem;
+                return new ParcelableItem(parcel);
         }
     }
 

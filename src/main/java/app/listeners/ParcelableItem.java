@@ -25,9 +25,9 @@ public final class ParcelableItem implements Parcelable {
     /**
      * updatedAt stays 0 until it is set.
      */
-    public ParcelableItem(String str, List list) {
-        this.name = str;
-        this.tags = list;
+    public ParcelableItem(String name, List tags) {
+        this.name = name;
+        this.tags = tags;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ParcelableItem implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeStringList(this.tags);
         parcel.writeLong(this.updatedAt);

@@ -12,11 +12,11 @@ public final class PopupDismissListener implements View.OnClickListener {
     private final int mode;
 
     /**
-     * @param popupWindow The PopupWindow to dismiss when the view is clicked.
+     * @param popup The PopupWindow to dismiss when the view is clicked.
      */
-    public PopupDismissListener(PopupWindow popupWindow, int i) {
-        this.mode = i;
-        this.popup = popupWindow;
+    public PopupDismissListener(PopupWindow popup, int mode) {
+        this.mode = mode;
+        this.popup = popup;
     }
 
     /**

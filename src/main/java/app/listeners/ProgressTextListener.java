@@ -12,10 +12,10 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Mirrors every value change, whether from the user or from code, into secondLabel as a
         // plain number.
-        this.activity.secondLabel.setText("" + i);
+        this.activity.secondLabel.setText("" + progress);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belnomex.azstickers.R;
+
 /**
  * Rating prompt. RatingDialogClickListener gets 0 for the positive button and 1 for the negative
  * one.
@@ -17,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 public final class RatingDialogFragment extends DialogFragment {
 
     public final void openStore(String url) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // Pinned to the Play Store app; when no activity handles the intent, startActivity throws
         // and a toast appears instead.
@@ -26,7 +28,7 @@ public final class RatingDialogFragment extends DialogFragment {
         try {
             this.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.getActivity(), 2131886139, 1).show();
+            Toast.makeText(this.getActivity(), R.string.cannot_find_play_store, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -34,11 +36,10 @@ public final class RatingDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog( Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-        builder.setMessage( 2131886112);
+        builder.setMessage(R.string.add_pack_fail_prompt_update_whatsapp);
         builder.setCancelable(true);
-        AlertDialog.Builder positive = builder.setPositiveButton(17039370, new RatingDialogClickListener(this, 0));
-        RatingDialogClickListener negativeListener = new RatingDialogClickListener(this, 1);
-        positive.setNegativeButton( 2131886111, negativeListener);
-        return positive.create();
+        builder.setPositiveButton(android.R.string.ok, new RatingDialogClickListener(this, 0));
+        builder.setNegativeButton(R.string.add_pack_fail_prompt_update_play_link, new RatingDialogClickListener(this, 1));
+        return builder.create();
     }
 }

@@ -17,14 +17,14 @@ public final class RepeatStringTask extends AsyncTask {
     public ProgressDialog dialog;
     public final int repeatCount;
 
-    public RepeatStringTask(Kopyalayici kopyalayici, int i) {
+    public RepeatStringTask(Kopyalayici kopyalayici, int repeatCount) {
         this.activity = kopyalayici;
-        this.repeatCount = i;
+        this.repeatCount = repeatCount;
     }
 
     @Override // android.os.AsyncTask
-    public final Object doInBackground(Object[] strArr) {
-        String text = ((String[]) strArr)[0];
+    public final Object doInBackground(Object[] params) {
+        String text = ((String[]) params)[0];
         String result = "";
         // "ab" with a count of 3 gives "ababab", and a count of 0 gives "". Cancellation is
         // checked after each append, so a cancelled run ends with a partial string.
@@ -39,31 +39,29 @@ public final class RepeatStringTask extends AsyncTask {
     }
 
     @Override // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
-        String str = (String) obj;
+    public final void onPostExecute(Object result) {
+        String text = (String) result;
         // A cancelled result is discarded, but the dialog is dismissed either way.
         if (!isCancelled()) {
-            this.activity.firstLabel.setText(str);
+            this.activity.firstLabel.setText(text);
         }
         this.dialog.dismiss();
     }
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
-        Kopyalayici kopyalayici = this.activity;
-        ProgressDialog progressDialog = new ProgressDialog(kopyalayici);
-        this.dialog = progressDialog;
-        progressDialog.setOnDismissListener(new TaskDismissListener(this, 1));
+        this.dialog = new ProgressDialog(this.activity);
+        this.dialog.setOnDismissListener(new TaskDismissListener(this, 1));
         this.dialog.setMax(this.repeatCount);
-        // 1 is ProgressDialog.STYLE_HORIZONTAL, the style that shows the max and the progress.
-        this.dialog.setProgressStyle(1);
-        this.dialog.setTitle(kopyalayici.getResources().getString(R.string.repeating_string));
+        // The horizontal style is the one that shows the max and the progress.
+        this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        this.dialog.setTitle(this.activity.getResources().getString(R.string.repeating_string));
         this.dialog.show();
     }
 
     @Override // android.os.AsyncTask
-    public final void onProgressUpdate(Object[] numArr) {
-        Integer[] progress = (Integer[]) numArr;
+    public final void onProgressUpdate(Object[] values) {
+        Integer[] progress = (Integer[]) values;
         ProgressDialog progressDialog = this.dialog;
         if (progressDialog != null) {
             progressDialog.setProgress(progress[0].intValue());

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -73,7 +73,7 @@ public final class StickerActionListener implements View.OnClickListener{
             case 0:
                 // Without write permission only the request is made; nothing resumes the save
                 // afterwards, so the user has to tap again.
-                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
                 }else {
@@ -83,13 +83,12 @@ public final class StickerActionListener implements View.OnClickListener{
                     Canvas canvas = new Canvas(bmap);
                     canvas.drawBitmap(bmap, 0, 0, new Paint());
                     Paint paint = new Paint();
-                    int textColor = Color.WHITE;
-                    paint.setColor(textColor);
+                    paint.setColor(Color.WHITE);
                     paint.setHinting(Paint.HINTING_ON);
                     paint.setAlpha(150);
                     paint.setTextSize(18);
                     paint.setTextAlign(Paint.Align.RIGHT);
-                    paint.setFlags(1);
+                    paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     // Text is right-aligned, so the label ends at (500, 500) in bitmap pixels; on
                     // a smaller image it lands partly or fully outside.
                     canvas.drawText("Azerbaycan Stikerleri", 500, 500, paint);
@@ -108,10 +107,10 @@ public final class StickerActionListener implements View.OnClickListener{
                         // overwrites the earlier PNG.
                         File outFile = new File(dir, fileName + ".png");
                         outStream = new FileOutputStream(outFile);
-                        String value = Uri.parse("" + outFile).toString();
+                        String path = Uri.parse("" + outFile).toString();
                         // The scan registers the path with the media store so gallery apps list
                         // the image.
-                        MediaScannerConnection.scanFile(adapter.rootView.getContext(), new String[]{value}, null, new ScanCompletedListener());
+                        MediaScannerConnection.scanFile(adapter.rootView.getContext(), new String[]{path}, null, new ScanCompletedListener());
 
                     } catch (Exception e) {
                         Toast.makeText(adapter.rootView.getContext(), " 1 Xəta baş verdi :(", Toast.LENGTH_LONG).show();
@@ -131,7 +130,7 @@ public final class StickerActionListener implements View.OnClickListener{
                 }
                 break;
             case 1:
-                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") !=
+                if(ContextCompat.checkSelfPermission(adapter.rootView.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions((Activity) adapter.rootView.getContext(),StickerAdapter.storagePermissions, 1  );
                 }else {
@@ -141,13 +140,12 @@ public final class StickerActionListener implements View.OnClickListener{
                     Canvas canvas = new Canvas(bmap);
                     canvas.drawBitmap(bmap, 0, 0, new Paint());
                     Paint paint = new Paint();
-                    int textColor = Color.WHITE;
-                    paint.setColor(textColor);
+                    paint.setColor(Color.WHITE);
                     paint.setHinting(Paint.HINTING_ON);
                     paint.setAlpha(150);
                     paint.setTextSize(18);
                     paint.setTextAlign(Paint.Align.RIGHT);
-                    paint.setFlags(1);
+                    paint.setFlags(Paint.ANTI_ALIAS_FLAG);
                     canvas.drawText("Azerbaycan Stikerleri", 500, 500, paint);
                     // Declared outside the try because the share block below reads the path it
                     // ends up holding.
@@ -200,8 +198,8 @@ public final class StickerActionListener implements View.OnClickListener{
                 break;
             default:
                 // Toggle: a tap while the popup is visible only hides it.
-                StickerViewHolder view = (StickerViewHolder) target;
-                View image = view.image;
+                StickerViewHolder holder = (StickerViewHolder) target;
+                View image = holder.image;
                 if (adapter.popupImage != null && adapter.popupImage.getVisibility() == View.VISIBLE){
                     adapter.hidePopup();
                 } else {
@@ -216,12 +214,12 @@ public final class StickerActionListener implements View.OnClickListener{
                         int parentHeight = adapter.recyclerView.getHeight();
                         // Looks the holder up again by position; it is null when the item is not
                         // laid out, and then the popup is hidden rather than placed.
-                        view = (StickerViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position);
-                        if (view == null) {
+                        holder = (StickerViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(position);
+                        if (holder == null) {
                             adapter.hidePopup();
                             break;
                         } else{
-                            adapter.anchorView = view.itemView;
+                            adapter.anchorView = holder.itemView;
                             // Centre of the tapped cell in recycler coordinates, shifted by the
                             // recycler's left margin.
                             float anchorX = adapter.anchorView.getX() + parentLeft + adapter.anchorView.getWidth() / 2.0f;
@@ -262,25 +260,24 @@ public final class StickerActionListener implements View.OnClickListener{
                         adapter.recyclerView.setAlpha(0.2f);
                         popup.setOnClickListener(new ClickHandler(adapter, 2));
 
-                        LayoutInflater inflater = LayoutInflater.from(adapter.rootView.getContext());
-                        final View customView = inflater.inflate(2131558555,null);
+                        final View customView = LayoutInflater.from(adapter.rootView.getContext()).inflate(R.layout.sticker_popup,null);
                         // Full-screen action window holding the send, save and share buttons.
-                        final PopupWindow mypopupWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        ImageView currentImage = (ImageView) customView.findViewById(R.id.sendToWhatsApp);
-                        LinearLayout save = (LinearLayout) customView.findViewById(R.id.save);
-                        LinearLayout add_whatsapp = (LinearLayout) customView.findViewById(R.id.add_whatsapp);
-                        LinearLayout shareSticker = (LinearLayout) customView.findViewById(R.id.shareSticker);
+                        final PopupWindow actionWindow = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        ImageView currentImage = customView.findViewById(R.id.sendToWhatsApp);
+                        View save = customView.findViewById(R.id.save);
+                        View addToWhatsApp = customView.findViewById(R.id.add_whatsapp);
+                        View shareSticker = customView.findViewById(R.id.shareSticker);
                         String fileName = pack.stickers.get(position).name;
                         Uri imageUri  = StickerPackLoader.getStickerAssetUri(pack.identifier, fileName);
                         currentImage.setImageURI(imageUri);
                         // Save and share act on currentImage in this window, not on the grid cell,
                         // so the larger image's drawing cache is the one written.
                         save.setOnClickListener(new StickerActionListener(adapter, currentImage , position,0));
-                        add_whatsapp.setOnClickListener(new ActionClickListener(adapter, mypopupWindow,4));
+                        addToWhatsApp.setOnClickListener(new ActionClickListener(adapter, actionWindow,4));
                         shareSticker.setOnClickListener(new StickerActionListener(adapter, currentImage , position, 1));
 
-                        mypopupWindow.setOutsideTouchable(true);
-                        mypopupWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
+                        actionWindow.setOutsideTouchable(true);
+                        actionWindow.showAtLocation(customView, Gravity.CENTER, 0, 0);
                         // Counts popup opens across the whole adapter. On the fifth, the counter
                         // resets and an interstitial load starts with adListener, unless the
                         // ad-free flag is set.

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.StickerPackDetailsActivity;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -51,7 +52,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.itemSize = itemSize;
         this.itemPadding = itemPadding;
         this.inflater = inflater;
-        placeholderRes =  2131231333;
+        placeholderRes =  R.drawable.sticker_placeholder;
         this.pack = pack;
         this.popupImage = popupImage;
     }
@@ -107,7 +108,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
-        rootView = inflater.inflate(2131558559, parent, false);
+        rootView = inflater.inflate(R.layout.sticker_image_item, parent, false);
         // The ad-free flag is checked again before an ad is loaded
         rootView.getContext().getSharedPreferences("myPref", 0).getBoolean(adFreeKey, false);
          StickerViewHolder stickerViewHolder = new StickerViewHolder(rootView);
@@ -121,7 +122,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Runs for every created holder, so interstitialAd and adListener are replaced each time
         // and the most recent pair is the one used.
         AudienceNetworkAds.initialize(rootView.getContext());
-        interstitialAd = new InterstitialAd(rootView.getContext(), rootView.getResources().getString(2131886246));
+        interstitialAd = new InterstitialAd(rootView.getContext(), rootView.getResources().getString(R.string.fb_interstitial_placement_id));
         adListener = new InterstitialAdCallback(this);
         return stickerViewHolder;
     }

@@ -76,7 +76,7 @@ public final class StickerPack implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.identifier);
         parcel.writeString(this.name);
         parcel.writeString(this.publisher);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -7,9 +8,9 @@ public abstract class StickerPackActivityBase extends BaseNavigationActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Handles request 200 ending with RESULT_CANCELED (0). Without data the rating dialog is
+        // Handles request 200 ending with RESULT_CANCELED. Without data the rating dialog is
         // shown; with data a validation_error extra is only logged.
-        if (requestCode == 200 && resultCode == 0) {
+        if (requestCode == 200 && resultCode == Activity.RESULT_CANCELED) {
             if (data == null) {
                 (new RatingDialogFragment()).show(this.getSupportFragmentManager(), "sticker_pack_not_added");
             } else {

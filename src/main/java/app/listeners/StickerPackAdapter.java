@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnomex.azstickers.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -57,8 +58,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
         else {
             newBadge.setVisibility(View.INVISIBLE);
         }
-        final String size = Formatter.formatShortFileSize(context, item.size);
-        viewHolder.sizeText.setText(size);
+        viewHolder.sizeText.setText(Formatter.formatShortFileSize(context, item.size));
         viewHolder.title.setText(item.name);
         viewHolder.root.setOnClickListener(new ClickHandler(item, 1));
         final ViewGroup previewContainer = viewHolder.previewContainer;
@@ -66,13 +66,13 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
         previewContainer.removeAllViews();
         final LayoutInflater inflater = LayoutInflater.from(context);
         // A pack with fewer stickers than previewCount shows only the stickers it has.
-        final int previewCount2 = Math.min(previewCount,
+        final int shownCount = Math.min(previewCount,
                                         item.stickers.size());
-        for (int j = 0; j < previewCount2; j++) {
+        for (int j = 0; j < shownCount; j++) {
             final SimpleDraweeView draweeView = (SimpleDraweeView)
-                inflater.inflate(2131558560, previewContainer, false);
+                inflater.inflate(R.layout.sticker_pack_list_item_image, previewContainer, false);
             final String stickerName =
-                    ((ParcelableItem)item.stickers.get(j)).name;
+                    item.stickers.get(j).name;
             final Uri uri =
               StickerPackLoader.getStickerAssetUri(item.identifier, stickerName);
             draweeView.setImageURI(uri);
@@ -81,14 +81,14 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
             // Extra right margin is the spacing minus the margins already set. Example: spacing 66
             // with margins 4 and 4 adds 58. Each preview is newly inflated, so this never
             // accumulates.
-            final int i = this.imageSpacing
+            final int extraMargin = this.imageSpacing
                             - params.leftMargin
                             - params.rightMargin;
             // The last preview gets no extra margin, so the row ends flush.
-            if (j != previewCount2 - 1 && i > 0)
+            if (j != shownCount - 1 && extraMargin > 0)
             {
                 params.setMargins(params.leftMargin, params.topMargin,
-                                params.rightMargin + i, params.bottomMargin);
+                                params.rightMargin + extraMargin, params.bottomMargin);
                 draweeView.setLayoutParams(params);
             }
             previewContainer.addView(draweeView);
@@ -98,18 +98,17 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
         // selectable ripple.
         if (item.added)
         {
-            actionButton.setImageResource(2131231326);
+            actionButton.setImageResource(R.drawable.ic_pack_added);
             actionButton.setClickable(true);
             actionButton.setOnClickListener(new PackActionListener(this, item, 0));
             actionButton.setBackground(null);
         }
         else
         {
-            actionButton.setImageResource(2131231325);
+            actionButton.setImageResource(R.drawable.ic_pack_add);
             actionButton.setOnClickListener(new PackActionListener(this, item, 1));
             final TypedValue typedValue = new TypedValue();
-            final Context context1 = actionButton.getContext();
-            context1.getTheme().resolveAttribute(android.R.attr.selectableItemBackground,
+            actionButton.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground,
                         typedValue, true);
             actionButton.setBackgroundResource(typedValue.resourceId);
         }
@@ -130,7 +129,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter
         // Inflated without attaching; RecyclerView adds the view itself.
         final View view =
                 LayoutInflater.from(parent.getContext()).
-                        inflate(2131558561, parent, false);
+                        inflate(R.layout.sticker_packs_list_item, parent, false);
         return new StickerPackViewHolder(view);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnomex.azstickers.R;
+
 /**
  * Looks up the row's child views once, at creation. root is the whole row and receives the row
  * click.
@@ -17,12 +19,12 @@ public final class StickerPackViewHolder extends RecyclerView.ViewHolder
     {
         super(view);
         root = view;
-        title = view.findViewById(2131362500);
-        newBadge = view.findViewById(2131362499);
-        sizeText = view.findViewById(2131362494);
-        actionButton = view.findViewById(2131361936);
-        previewContainer = view.findViewById(2131362501);
-        premiumBadge = view.findViewById(2131362493);
+        title = view.findViewById(R.id.sticker_pack_title);
+        newBadge = view.findViewById(R.id.sticker_pack_publisher);
+        sizeText = view.findViewById(R.id.sticker_pack_filesize);
+        actionButton = view.findViewById(R.id.add_button_on_list);
+        previewContainer = view.findViewById(R.id.sticker_packs_list_item_image_list);
+        premiumBadge = view.findViewById(R.id.sticker_pack_animation_indicator);
     }
 
     public final View root;

@@ -78,7 +78,7 @@ public final class StickerTask extends AsyncTask {
                 }
             case 1:
             default:
-                StickerPack[] stickerPackArr = (StickerPack[]) array;
+                StickerPack[] packs = (StickerPack[]) array;
                 int i = 0;
                 // Mode 2, and any value other than 0 and 1, sets each pack's added flag and
                 // returns every pack as a list; without the activity the packs come back
@@ -86,19 +86,19 @@ public final class StickerTask extends AsyncTask {
                 if (this.mode != 1) {
                     StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) this.activityRef.get();
                     if (stickerPackListActivity == null) {
-                        return Arrays.asList(stickerPackArr);
+                        return Arrays.asList(packs);
                     }
-                    int length = stickerPackArr.length;
+                    int length = packs.length;
                     while (i < length) {
-                        StickerPack stickerPack = stickerPackArr[i];
+                        StickerPack stickerPack = packs[i];
                         stickerPack.added = WhitelistCheck.isWhitelisted(stickerPackListActivity, stickerPack.identifier);
                         i++;
                     }
-                    return Arrays.asList(stickerPackArr);
+                    return Arrays.asList(packs);
                 }
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) this.activityRef.get();
                 // Mode 1 checks only the first pack and yields FALSE when the activity is gone.
-                return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(WhitelistCheck.isWhitelisted(stickerPackDetailsActivity, stickerPackArr[0].identifier));
+                return stickerPackDetailsActivity == null ? Boolean.FALSE : Boolean.valueOf(WhitelistCheck.isWhitelisted(stickerPackDetailsActivity, packs[0].identifier));
         }
     }
 
@@ -108,27 +108,26 @@ public final class StickerTask extends AsyncTask {
      */
     @Override
     // android.os.AsyncTask
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         View view;
         Reference reference = this.activityRef;
-        int i = this.mode;
-        if (i == 0) {
-            Pair pair = (Pair) obj;
+        if (this.mode == 0) {
+            Pair pair = (Pair) result;
             EntryActivity entryActivity = (EntryActivity) reference.get();
             if (entryActivity != null) {
                 Object first = pair.first;
                 if (first == null) {
-                    ArrayList list = (ArrayList) pair.second;
+                    ArrayList packs = (ArrayList) pair.second;
                     Intent intent;
                     // More than one pack opens the list, capped at the first 100 (250 packs pass
                     // 100). A single pack opens its details directly, with no up button.
-                    if (list.size() > 1) {
+                    if (packs.size() > 1) {
                         intent = new Intent(entryActivity, StickerPackListActivity.class);
-                        intent.putParcelableArrayListExtra("sticker_pack_list", new ArrayList<>(list.subList(0, Math.min(100, list.size()))));
+                        intent.putParcelableArrayListExtra("sticker_pack_list", new ArrayList<>(packs.subList(0, Math.min(100, packs.size()))));
                     } else {
                         intent = new Intent(entryActivity, StickerPackDetailsActivity.class);
                         intent.putExtra("show_up_button", false);
-                        intent.putExtra("sticker_pack", (Parcelable) list.get(0));
+                        intent.putExtra("sticker_pack", (Parcelable) packs.get(0));
                     }
                     entryActivity.startActivity(intent);
                     entryActivity.finish();
@@ -137,40 +136,40 @@ public final class StickerTask extends AsyncTask {
                     return;
                 }
                 String message = (String) first;
-                // 8 is View.GONE; the splash is hidden so the error message can be seen.
-                entryActivity.splashView.setVisibility(8);
+                // The splash is hidden so the error message can be seen.
+                entryActivity.splashView.setVisibility(View.GONE);
                 Log.e("EntryActivity", "error fetching sticker packs, " + message);
                 ((TextView) entryActivity.findViewById(R.id.error_message)).setText(entryActivity.getString(R.string.error_message, message));
                 return;
             }
             return;
         }
-        if (i != 1) {
-            List list2 = (List) obj;
+        if (this.mode != 1) {
+            List packs = (List) result;
             StickerPackListActivity stickerPackListActivity = (StickerPackListActivity) reference.get();
             if (stickerPackListActivity != null) {
                 StickerPackAdapter stickerPackAdapter = stickerPackListActivity.adapter;
                 // The adapter's whole list is replaced, then redrawn.
-                stickerPackAdapter.items = list2;
+                stickerPackAdapter.items = packs;
                 stickerPackAdapter.notifyDataSetChanged();
                 return;
             }
             return;
         }
-        Boolean bool = (Boolean) obj;
+        Boolean added = (Boolean) result;
         StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) reference.get();
         if (stickerPackDetailsActivity != null) {
             // An added pack hides the add button and shows alreadyAddedText; otherwise the add
-            // button and nst_pack_ok_button are shown. 0 is View.VISIBLE.
-            if (bool.booleanValue()) {
-                stickerPackDetailsActivity.addButton.setVisibility(8);
+            // button and nst_pack_ok_button are shown.
+            if (added.booleanValue()) {
+                stickerPackDetailsActivity.addButton.setVisibility(View.GONE);
                 view = stickerPackDetailsActivity.alreadyAddedText;
             } else {
-                stickerPackDetailsActivity.addButton.setVisibility(0);
-                stickerPackDetailsActivity.alreadyAddedText.setVisibility(8);
+                stickerPackDetailsActivity.addButton.setVisibility(View.VISIBLE);
+                stickerPackDetailsActivity.alreadyAddedText.setVisibility(View.GONE);
                 view = stickerPackDetailsActivity.findViewById(R.id.nst_pack_ok_button);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 }
