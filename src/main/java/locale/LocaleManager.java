@@ -11,10 +11,10 @@ public final class LocaleManager {
     }
 
     public final String getLanguage(Context context) {
-        return context.getSharedPreferences("diller", 0).getString("diller", "");
+        return context.getSharedPreferences("diller", Context.MODE_PRIVATE).getString("diller", "");
     }
 
     public static void setLocale(Context context, String language) {
-        context.getSharedPreferences("diller", 0).edit().putString("diller", language).apply();
+        context.getSharedPreferences("diller", Context.MODE_PRIVATE).edit().putString("diller", language).apply();
     }
 }

@@ -31,9 +31,9 @@ public final class TextChangeListener implements TextWatcher {
     public final int type;
     public final Object target;
 
-    public TextChangeListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public TextChangeListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -42,37 +42,36 @@ public final class TextChangeListener implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // Nothing to do before the text changes.
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        Object obj = this.target;
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.type) {
             case 5: {
-                AdGunuMes adGunuMes = (AdGunuMes) obj;
-                // The text comes from messageInput, not charSequence. It replaces every "---" in
-                // each message.
+                AdGunuMes adGunuMes = (AdGunuMes) this.target;
+                // The text comes from messageInput, not the text argument. It replaces every "---"
+                // in each message.
                 adGunuMes.dostummisifmesaj = adGunuMes.messageInput.getText().toString();
                 // The list is cleared before parsing, so a JSON error leaves it empty or partly
                 // filled.
                 adGunuMes.items.clear();
                 try {
                     // The asset JSON is parsed again on every text change.
-                    JSONObject jSONObject5 = new JSONObject(adGunuMes.loadJSONFromAsset());
+                    JSONObject root = new JSONObject(adGunuMes.loadJSONFromAsset());
                     // A responseCode other than "200" only shows a toast, and employeesList is
                     // still read. A missing key throws JSONException and ends the handler.
-                    if (!jSONObject5.getString("responseCode").equals("200")) {
-                        Toast.makeText(adGunuMes.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(adGunuMes.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray5 = jSONObject5.getJSONArray("employeesList");
-                    for (int i5 = 0; i5 < jSONArray5.length(); i5++) {
-                        JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
                         // "a --- b" with input "x" becomes "a x b". Empty input just removes the
                         // marker, and messages without "---" are added unchanged.
-                        String replaceAll = jSONObject6.getString("mesaj").contains("---") ? jSONObject6.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(adGunuMes.dostummisifmesaj)) : jSONObject6.getString("mesaj");
-                        adGunuMes.items.add(new MessageItem(replaceAll));
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(adGunuMes.dostummisifmesaj)) : entry.getString("mesaj");
+                        adGunuMes.items.add(new MessageItem(message));
                         // The adapter is notified after each added item.
                         adGunuMes.adapter.notifyDataSetChanged();
                     }
@@ -91,214 +90,214 @@ public final class TextChangeListener implements TextWatcher {
             case 6: {
                 // Same flow as type 5 for Cersenbeler. messageInput fills each "---", and the
                 // result is shown in recyclerView.
-                Cersenbeler cersenbeler = (Cersenbeler) obj;
+                Cersenbeler cersenbeler = (Cersenbeler) this.target;
                 cersenbeler.dostummisifmesaj = cersenbeler.messageInput.getText().toString();
                 cersenbeler.items.clear();
                 try {
-                    JSONObject jSONObject7 = new JSONObject(cersenbeler.loadJSONFromAsset());
-                    if (!jSONObject7.getString("responseCode").equals("200")) {
-                        Toast.makeText(cersenbeler.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(cersenbeler.loadJSONFromAsset());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(cersenbeler.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray6 = jSONObject7.getJSONArray("employeesList");
-                    for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
-                        JSONObject jSONObject8 = jSONArray6.getJSONObject(i6);
-                        String replaceAll2 = jSONObject8.getString("mesaj").contains("---") ? jSONObject8.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(cersenbeler.dostummisifmesaj)) : jSONObject8.getString("mesaj");
-                        cersenbeler.items.add(new MessageItem(replaceAll2));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(cersenbeler.dostummisifmesaj)) : entry.getString("mesaj");
+                        cersenbeler.items.add(new MessageItem(message));
                         cersenbeler.adapter.notifyDataSetChanged();
                     }
                     if (cersenbeler.items != null) {
                         cersenbeler.recyclerView.setAdapter(cersenbeler.adapter);
                     }
                     return;
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 7: {
                 // Same flow as type 5 for Doqquz_On_May, using messageInput and recyclerView.
-                Doqquz_On_May doqquzOnMay = (Doqquz_On_May) obj;
+                Doqquz_On_May doqquzOnMay = (Doqquz_On_May) this.target;
                 doqquzOnMay.dostummisifmesaj = doqquzOnMay.messageInput.getText().toString();
                 doqquzOnMay.items.clear();
                 try {
-                    JSONObject jSONObject9 = new JSONObject(doqquzOnMay.loadJSONFromAsset());
-                    if (!jSONObject9.getString("responseCode").equals("200")) {
-                        Toast.makeText(doqquzOnMay.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(doqquzOnMay.loadJSONFromAsset());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(doqquzOnMay.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray7 = jSONObject9.getJSONArray("employeesList");
-                    for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
-                        JSONObject jSONObject10 = jSONArray7.getJSONObject(i7);
-                        String replaceAll3 = jSONObject10.getString("mesaj").contains("---") ? jSONObject10.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(doqquzOnMay.dostummisifmesaj)) : jSONObject10.getString("mesaj");
-                        doqquzOnMay.items.add(new MessageItem(replaceAll3));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(doqquzOnMay.dostummisifmesaj)) : entry.getString("mesaj");
+                        doqquzOnMay.items.add(new MessageItem(message));
                         doqquzOnMay.adapter.notifyDataSetChanged();
                     }
                     if (doqquzOnMay.items != null) {
                         doqquzOnMay.recyclerView.setAdapter(doqquzOnMay.adapter);
                     }
                     return;
-                } catch (JSONException e22) {
-                    e22.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 8: {
                 // Same flow as type 5, but the text comes from searchField into nameReplacement,
                 // the asset is read by readJsonAsset and the list is messageList.
-                NovruzMes novruzMes = (NovruzMes) obj;
+                NovruzMes novruzMes = (NovruzMes) this.target;
                 novruzMes.nameReplacement = novruzMes.searchField.getText().toString();
                 novruzMes.messages.clear();
                 try {
-                    JSONObject jSONObject11 = new JSONObject(novruzMes.readJsonAsset());
-                    if (!jSONObject11.getString("responseCode").equals("200")) {
-                        Toast.makeText(novruzMes.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(novruzMes.readJsonAsset());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(novruzMes.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray8 = jSONObject11.getJSONArray("employeesList");
-                    for (int i8 = 0; i8 < jSONArray8.length(); i8++) {
-                        JSONObject jSONObject12 = jSONArray8.getJSONObject(i8);
-                        String replaceAll4 = jSONObject12.getString("mesaj").contains("---") ? jSONObject12.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(novruzMes.nameReplacement)) : jSONObject12.getString("mesaj");
-                        novruzMes.messages.add(new MessageItem(replaceAll4));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(novruzMes.nameReplacement)) : entry.getString("mesaj");
+                        novruzMes.messages.add(new MessageItem(message));
                         novruzMes.adapter.notifyDataSetChanged();
                     }
                     if (novruzMes.messages != null) {
                         novruzMes.messageList.setAdapter(novruzMes.adapter);
                     }
                     return;
-                } catch (JSONException e23) {
-                    e23.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 9: {
                 // Same flow as type 8 for QadinlarBayrami: searchField fills "---" and results go
                 // to messageList.
-                QadinlarBayrami qadinlarBayrami = (QadinlarBayrami) obj;
+                QadinlarBayrami qadinlarBayrami = (QadinlarBayrami) this.target;
                 qadinlarBayrami.nameReplacement = qadinlarBayrami.searchField.getText().toString();
                 qadinlarBayrami.messages.clear();
                 try {
-                    JSONObject jSONObject13 = new JSONObject(qadinlarBayrami.readJsonAsset());
-                    if (!jSONObject13.getString("responseCode").equals("200")) {
-                        Toast.makeText(qadinlarBayrami.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(qadinlarBayrami.readJsonAsset());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(qadinlarBayrami.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray9 = jSONObject13.getJSONArray("employeesList");
-                    for (int i9 = 0; i9 < jSONArray9.length(); i9++) {
-                        JSONObject jSONObject14 = jSONArray9.getJSONObject(i9);
-                        String replaceAll5 = jSONObject14.getString("mesaj").contains("---") ? jSONObject14.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qadinlarBayrami.nameReplacement)) : jSONObject14.getString("mesaj");
-                        qadinlarBayrami.messages.add(new MessageItem(replaceAll5));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qadinlarBayrami.nameReplacement)) : entry.getString("mesaj");
+                        qadinlarBayrami.messages.add(new MessageItem(message));
                         qadinlarBayrami.adapter.notifyDataSetChanged();
                     }
                     if (qadinlarBayrami.messages != null) {
                         qadinlarBayrami.messageList.setAdapter(qadinlarBayrami.adapter);
                     }
                     return;
-                } catch (JSONException e24) {
-                    e24.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 10: {
                 // Same flow as type 8 for QurbanMes, using searchField, readJsonAsset and
                 // messageList.
-                QurbanMes qurbanMes = (QurbanMes) obj;
+                QurbanMes qurbanMes = (QurbanMes) this.target;
                 qurbanMes.nameReplacement = qurbanMes.searchField.getText().toString();
                 qurbanMes.messages.clear();
                 try {
-                    JSONObject jSONObject15 = new JSONObject(qurbanMes.readJsonAsset());
-                    if (!jSONObject15.getString("responseCode").equals("200")) {
-                        Toast.makeText(qurbanMes.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(qurbanMes.readJsonAsset());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(qurbanMes.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray10 = jSONObject15.getJSONArray("employeesList");
-                    for (int i10 = 0; i10 < jSONArray10.length(); i10++) {
-                        JSONObject jSONObject16 = jSONArray10.getJSONObject(i10);
-                        String replaceAll6 = jSONObject16.getString("mesaj").contains("---") ? jSONObject16.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qurbanMes.nameReplacement)) : jSONObject16.getString("mesaj");
-                        qurbanMes.messages.add(new MessageItem(replaceAll6));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(qurbanMes.nameReplacement)) : entry.getString("mesaj");
+                        qurbanMes.messages.add(new MessageItem(message));
                         qurbanMes.adapter.notifyDataSetChanged();
                     }
                     if (qurbanMes.messages != null) {
                         qurbanMes.messageList.setAdapter(qurbanMes.adapter);
                     }
                     return;
-                } catch (JSONException e25) {
-                    e25.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 11: {
                 // Same flow as type 5, but the text comes from editText and the asset is read by
                 // loadJson.
-                Ramazan ramazan = (Ramazan) obj;
+                Ramazan ramazan = (Ramazan) this.target;
                 ramazan.replacement = ramazan.editText.getText().toString();
                 ramazan.messages.clear();
                 try {
-                    JSONObject jSONObject17 = new JSONObject(ramazan.loadJson());
-                    if (!jSONObject17.getString("responseCode").equals("200")) {
-                        Toast.makeText(ramazan.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(ramazan.loadJson());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(ramazan.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray11 = jSONObject17.getJSONArray("employeesList");
-                    for (int i11 = 0; i11 < jSONArray11.length(); i11++) {
-                        JSONObject jSONObject18 = jSONArray11.getJSONObject(i11);
-                        String replaceAll7 = jSONObject18.getString("mesaj").contains("---") ? jSONObject18.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(ramazan.replacement)) : jSONObject18.getString("mesaj");
-                        ramazan.messages.add(new MessageItem(replaceAll7));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(ramazan.replacement)) : entry.getString("mesaj");
+                        ramazan.messages.add(new MessageItem(message));
                         ramazan.adapter.notifyDataSetChanged();
                     }
                     if (ramazan.messages != null) {
                         ramazan.recyclerView.setAdapter(ramazan.adapter);
                     }
                     return;
-                } catch (JSONException e26) {
-                    e26.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             case 12: {
                 // Same flow as type 11 for SevgiMes, using editText, loadJson and recyclerView.
-                SevgiMes sevgiMes = (SevgiMes) obj;
+                SevgiMes sevgiMes = (SevgiMes) this.target;
                 sevgiMes.replacement = sevgiMes.editText.getText().toString();
                 sevgiMes.messages.clear();
                 try {
-                    JSONObject jSONObject19 = new JSONObject(sevgiMes.loadJson());
-                    if (!jSONObject19.getString("responseCode").equals("200")) {
-                        Toast.makeText(sevgiMes.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(sevgiMes.loadJson());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(sevgiMes.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray12 = jSONObject19.getJSONArray("employeesList");
-                    for (int i12 = 0; i12 < jSONArray12.length(); i12++) {
-                        JSONObject jSONObject20 = jSONArray12.getJSONObject(i12);
-                        String replaceAll8 = jSONObject20.getString("mesaj").contains("---") ? jSONObject20.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(sevgiMes.replacement)) : jSONObject20.getString("mesaj");
-                        sevgiMes.messages.add(new MessageItem(replaceAll8));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(sevgiMes.replacement)) : entry.getString("mesaj");
+                        sevgiMes.messages.add(new MessageItem(message));
                         sevgiMes.adapter.notifyDataSetChanged();
                     }
                     if (sevgiMes.messages != null) {
                         sevgiMes.recyclerView.setAdapter(sevgiMes.adapter);
                     }
                     return;
-                } catch (JSONException e27) {
-                    e27.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }
             default: {
                 // Reached for any type not listed above, including negative ones. It follows the
                 // type 11 flow for YeniIlMes.
-                YeniIlMes yeniIlMes = (YeniIlMes) obj;
+                YeniIlMes yeniIlMes = (YeniIlMes) this.target;
                 yeniIlMes.replacement = yeniIlMes.editText.getText().toString();
                 yeniIlMes.messages.clear();
                 try {
-                    JSONObject jSONObject21 = new JSONObject(yeniIlMes.loadJson());
-                    if (!jSONObject21.getString("responseCode").equals("200")) {
-                        Toast.makeText(yeniIlMes.getApplicationContext(), "Xəta baş verdi ", 0).show();
+                    JSONObject root = new JSONObject(yeniIlMes.loadJson());
+                    if (!root.getString("responseCode").equals("200")) {
+                        Toast.makeText(yeniIlMes.getApplicationContext(), "Xəta baş verdi ", Toast.LENGTH_SHORT).show();
                     }
-                    JSONArray jSONArray13 = jSONObject21.getJSONArray("employeesList");
-                    for (int i13 = 0; i13 < jSONArray13.length(); i13++) {
-                        JSONObject jSONObject22 = jSONArray13.getJSONObject(i13);
-                        String replaceAll9 = jSONObject22.getString("mesaj").contains("---") ? jSONObject22.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(yeniIlMes.replacement)) : jSONObject22.getString("mesaj");
-                        yeniIlMes.messages.add(new MessageItem(replaceAll9));
+                    JSONArray entries = root.getJSONArray("employeesList");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(yeniIlMes.replacement)) : entry.getString("mesaj");
+                        yeniIlMes.messages.add(new MessageItem(message));
                         yeniIlMes.adapter.notifyDataSetChanged();
                     }
                     if (yeniIlMes.messages != null) {
                         yeniIlMes.recyclerView.setAdapter(yeniIlMes.adapter);
                     }
                     return;
-                } catch (JSONException e28) {
-                    e28.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     return;
                 }
             }

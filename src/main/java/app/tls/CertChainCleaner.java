@@ -34,20 +34,20 @@ public final class CertChainCleaner extends certchain.ChainCleaner {
     }
 
     @Override // certchain.ChainCleaner
-    public final List clean(String str, List list) throws SSLPeerUnverifiedException {
-        ArrayDeque arrayDeque = new ArrayDeque(list);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(arrayDeque.removeFirst());
+    public final List clean(String hostname, List chain) throws SSLPeerUnverifiedException {
+        ArrayDeque remaining = new ArrayDeque(chain);
+        ArrayList result = new ArrayList();
+        result.add(remaining.removeFirst());
         boolean foundTrustedCertificate = false;
         outer:
         for (int i = 0; i < 9; i++) {
-            X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
-            X509Certificate trustedCert = this.rootIndex.findTrustedIssuer(x509Certificate);
+            X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
+            X509Certificate trustedCert = this.rootIndex.findTrustedIssuer(toVerify);
             if (trustedCert != null) {
                 // The trusted issuer is appended unless the chain is only the peer certificate and
                 // that certificate is itself trusted, which would list it twice.
-                if (arrayList.size() > 1 || !x509Certificate.equals(trustedCert)) {
-                    arrayList.add(trustedCert);
+                if (result.size() > 1 || !toVerify.equals(trustedCert)) {
+                    result.add(trustedCert);
                 }
                 // A self-signed trusted certificate ends the chain
                 if (trustedCert.getIssuerDN().equals(trustedCert.getSubjectDN())) {
@@ -55,22 +55,22 @@ public final class CertChainCleaner extends certchain.ChainCleaner {
                     // end the chain; the loop goes on from it.
                     try {
                         trustedCert.verify(trustedCert.getPublicKey());
-                        return arrayList;
+                        return result;
                     } catch (GeneralSecurityException unused) {
                     }
                 }
                 foundTrustedCertificate = true;
             } else {
-                Iterator it = arrayDeque.iterator();
+                Iterator it = remaining.iterator();
                 while (it.hasNext()) {
-                    X509Certificate x509Certificate2 = (X509Certificate) it.next();
+                    X509Certificate candidate = (X509Certificate) it.next();
                     // A candidate is taken only when its subject matches the issuer name and its
                     // key verifies the signature. Removing it from the pool stops reuse.
-                    if (x509Certificate.getIssuerDN().equals(x509Certificate2.getSubjectDN())) {
+                    if (toVerify.getIssuerDN().equals(candidate.getSubjectDN())) {
                         try {
-                            x509Certificate.verify(x509Certificate2.getPublicKey());
+                            toVerify.verify(candidate.getPublicKey());
                             it.remove();
-                            arrayList.add(x509Certificate2);
+                            result.add(candidate);
                             continue outer;
                         } catch (GeneralSecurityException unused2) {
                         }
@@ -79,13 +79,13 @@ public final class CertChainCleaner extends certchain.ChainCleaner {
                 // Running out of issuers is accepted once any trusted certificate was reached; the
                 // chain then ends at the last one found.
                 if (!foundTrustedCertificate) {
-                    throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + x509Certificate);
+                    throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed " + toVerify);
                 }
-                return arrayList;
+                return result;
             }
         }
         // Reached after 9 steps without a self-signed trusted end, which bounds the work on long
         // chains.
-        throw new SSLPeerUnverifiedException("Certificate chain too long: " + arrayList);
+        throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
     }
 }

@@ -21,22 +21,22 @@ import hostcheck.HostPatterns;
 public final class CertHostnameVerifier implements HostnameVerifier {
     public static final CertHostnameVerifier INSTANCE = new CertHostnameVerifier();
 
-    public static boolean matchesHostname(String str, X509Certificate x509Certificate) {
-        if (HostPatterns.IP_ADDRESS.matcher(str).matches()) {
+    public static boolean matchesHostname(String host, X509Certificate certificate) {
+        if (HostPatterns.IP_ADDRESS.matcher(host).matches()) {
             // IP addresses are compared against the IP address entries (type 7)
-            List<String> ipAddresses = getSubjectAltNamesOfType(x509Certificate, 7);
+            List<String> ipAddresses = getSubjectAltNamesOfType(certificate, 7);
             int size = ipAddresses.size();
             for (int i = 0; i < size; i++) {
                 // The comparison works on text forms, so one address written two ways, such as
                 // compressed and expanded IPv6, does not match.
-                if (str.equalsIgnoreCase(ipAddresses.get(i))) {
+                if (host.equalsIgnoreCase(ipAddresses.get(i))) {
                     return true;
                 }
             }
         } else {
             // Host names are compared against the DNS name entries (type 2)
-            String hostname = str.toLowerCase(Locale.US);
-            for (String pattern : getSubjectAltNamesOfType(x509Certificate, 2)) {
+            String hostname = host.toLowerCase(Locale.US);
+            for (String pattern : getSubjectAltNamesOfType(certificate, 2)) {
                 boolean matches;
                 // An empty name, a leading dot or a trailing double dot rejects the pair, on
                 // either the host or the pattern side.
@@ -90,46 +90,46 @@ public final class CertHostnameVerifier implements HostnameVerifier {
      * Returns the names of one SAN type (2 for DNS, 7 for IP) and skips short entries, other types
      * and null values. A missing or unparsable extension gives an immutable empty list.
      */
-    public static List<String> getSubjectAltNamesOfType(X509Certificate x509Certificate, int i) {
-        ArrayList arrayList = new ArrayList();
+    public static List<String> getSubjectAltNamesOfType(X509Certificate certificate, int type) {
+        ArrayList names = new ArrayList();
         try {
-            Collection<List<?>> subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
+            Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
                 return Collections.emptyList();
             }
-            for (List<?> list : subjectAlternativeNames) {
-                if (list != null && list.size() >= 2) {
-                    Integer num = (Integer) list.get(0);
-                    if (num != null && num.intValue() == i) {
-                        String str = (String) list.get(1);
-                        if (str != null) {
-                            arrayList.add(str);
+            for (List<?> entry : subjectAlternativeNames) {
+                if (entry != null && entry.size() >= 2) {
+                    Integer entryType = (Integer) entry.get(0);
+                    if (entryType != null && entryType.intValue() == type) {
+                        String name = (String) entry.get(1);
+                        if (name != null) {
+                            names.add(name);
                         }
                     }
                 }
             }
-            return arrayList;
+            return names;
         } catch (CertificateParsingException unused) {
             return Collections.emptyList();
         }
     }
 
-    public static ArrayList<String> getSubjectAltNames(X509Certificate x509Certificate) {
+    public static ArrayList<String> getSubjectAltNames(X509Certificate certificate) {
         // IP entries come first, then DNS names.
-        List<String> subjectAltNamesOfType = getSubjectAltNamesOfType(x509Certificate, 7);
-        List<String> subjectAltNamesOfType2 = getSubjectAltNamesOfType(x509Certificate, 2);
-        ArrayList<String> arrayList = new ArrayList<>(subjectAltNamesOfType.size() + subjectAltNamesOfType2.size());
-        arrayList.addAll(subjectAltNamesOfType);
-        arrayList.addAll(subjectAltNamesOfType2);
-        return arrayList;
+        List<String> ipAddresses = getSubjectAltNamesOfType(certificate, 7);
+        List<String> dnsNames = getSubjectAltNamesOfType(certificate, 2);
+        ArrayList<String> altNames = new ArrayList<>(ipAddresses.size() + dnsNames.size());
+        altNames.addAll(ipAddresses);
+        altNames.addAll(dnsNames);
+        return altNames;
     }
 
     @Override // javax.net.ssl.HostnameVerifier
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String host, SSLSession session) {
         try {
             // Only the leaf certificate is checked. An SSLException, such as an unverified peer,
             // counts as no match.
-            return matchesHostname(str, (X509Certificate) sSLSession.getPeerCertificates()[0]);
+            return matchesHostname(host, (X509Certificate) session.getPeerCertificates()[0]);
         } catch (SSLException unused) {
             return false;
         }

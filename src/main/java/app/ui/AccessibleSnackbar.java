@@ -21,10 +21,10 @@ public final class AccessibleSnackbar extends BaseSnackbar {
         themeAttrs = attrs;
     }
 
-    public AccessibleSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout snackbarContentLayout, SnackbarContentLayout snackbarContentLayout2) {
-        super(context, viewGroup, snackbarContentLayout, snackbarContentLayout2);
+    public AccessibleSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout content, SnackbarContentLayout contentViewCallback) {
+        super(context, viewGroup, content, contentViewCallback);
         // Looked up from the parent view's context, not from the context argument.
-        this.accessibilityManager = (AccessibilityManager)viewGroup.getContext().getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager)viewGroup.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
     }
 
 }

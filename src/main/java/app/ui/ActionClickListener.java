@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.belnomex.azstickers.Kopyalayici;
+import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.StickerPackDetailsActivity;
 
 import app.listeners.RepeatStringTask;
@@ -69,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // resource as a long toast.
                 if (kopyalayici.inputField.getText().toString().trim().isEmpty()) {
                     resources = kopyalayici.getResources();
-                    messageId = 2131886426;
+                    messageId = R.string.text_is_empty;
                 } else {
                     if (count > 0) {
                         kopyalayici.preferences.getBoolean("auto_space", true);
@@ -81,9 +82,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     resources = kopyalayici.getResources();
-                    messageId = 2131886380;
+                    messageId = R.string.count_must_be_positive;
                 }
-                Toast.makeText(kopyalayici, resources.getString(messageId), 1).show();
+                Toast.makeText(kopyalayici, resources.getString(messageId), Toast.LENGTH_LONG).show();
                 return;
             }
             case 3: {
@@ -106,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // error toast is shown.
                         if (!WhitelistCheck.isPackageInstalled(stickerPackDetailsActivity.getPackageManager(), "com.whatsapp")
                                 && !WhitelistCheck.isPackageInstalled(stickerPackDetailsActivity.getPackageManager(), "com.whatsapp.w4b")) {
-                            toast = Toast.makeText(stickerPackDetailsActivity, 2131886112, 1);
+                            toast = Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG);
                             break showToast;
                         }
                         // A false flag marks a package that should receive the intent. Both false
@@ -117,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Exception exception) {
                         error = exception;
                         Log.e("AddStickerPackActivity", "error adding sticker pack to WhatsApp", error);
-                        Toast.makeText(stickerPackDetailsActivity, 2131886112, 1).show();
+                        Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                         return;
                     }
                     String name = stickerPack.name;
@@ -134,10 +135,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             intent.putExtra("sticker_pack_name", name);
                             try {
                                 stickerPackDetailsActivity.startActivityForResult(
-                                        Intent.createChooser(intent, stickerPackDetailsActivity.getString(2131886113)), 200);
+                                        Intent.createChooser(intent, stickerPackDetailsActivity.getString(R.string.add_to_whatsapp)), 200);
                                 return;
                             } catch (ActivityNotFoundException activityNotFoundException) {
-                                Toast.makeText(stickerPackDetailsActivity, 2131886112, 1).show();
+                                Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }
@@ -154,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 stickerPackDetailsActivity.startActivityForResult(intent, 200);
                                 return;
                             } catch (ActivityNotFoundException activityNotFoundException) {
-                                failureToast = Toast.makeText(stickerPackDetailsActivity, 2131886112, 1);
+                                failureToast = Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG);
                             }
                             failureToast.show();
                             return;
@@ -171,16 +172,16 @@ public final class ActionClickListener implements View.OnClickListener {
                                 stickerPackDetailsActivity.startActivityForResult(intent, 200);
                                 return;
                             } catch (ActivityNotFoundException activityNotFoundException) {
-                                failureToast = Toast.makeText(stickerPackDetailsActivity, 2131886112, 1);
+                                failureToast = Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG);
                             }
                             failureToast.show();
                             return;
                         }
-                        toast = Toast.makeText(stickerPackDetailsActivity, 2131886112, 1);
+                        toast = Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG);
                     } catch (Exception exception) {
                         error = exception;
                         Log.e("AddStickerPackActivity", "error adding sticker pack to WhatsApp", error);
-                        Toast.makeText(stickerPackDetailsActivity, 2131886112, 1).show();
+                        Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -193,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     error = exception;
                 }
                 Log.e("AddStickerPackActivity", "error adding sticker pack to WhatsApp", error);
-                Toast.makeText(stickerPackDetailsActivity, 2131886112, 1).show();
+                Toast.makeText(stickerPackDetailsActivity, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                 return;
             }
             // The adapter's popup action runs before the popup window is dismissed.

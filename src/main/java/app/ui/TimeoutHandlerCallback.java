@@ -24,7 +24,7 @@ public final class TimeoutHandlerCallback implements Handler.Callback {
         synchronized (snackbarQueue.lock) {
             // A timeout for a record that is neither current nor next is ignored, but the message
             // still counts as handled.
-            if ((TimedCallbackRecord)snackbarQueue.currentRecord == record || (TimedCallbackRecord)snackbarQueue.nextRecord == record) {
+            if (snackbarQueue.currentRecord == record || snackbarQueue.nextRecord == record) {
                 snackbarQueue.handleTimeout(record, 2);
             }
             return true;

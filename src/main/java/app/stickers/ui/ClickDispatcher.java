@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.belnomex.azstickers.AnaSehife;
 import com.belnomex.azstickers.R;
 import com.belnomex.azstickers.RemoteConfigListener;
 import com.belnomex.azstickers.StickerPackDetailsActivity;
@@ -30,9 +29,9 @@ public final class ClickDispatcher implements View.OnClickListener {
      * Each actionId expects its own target type, because every case casts target. A mismatched
      * pair fails with ClassCastException on the first click, not here.
      */
-    public ClickDispatcher(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,11 +40,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
                 // The label's current text is shared as shown on screen.
-                String charSequence2 = itemViewHolder.label.getText().toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                String labelText = itemViewHolder.label.getText().toString();
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", "" + charSequence2);
-                intent.putExtra("android.intent.extra.SUBJECT", "");
+                intent.putExtra(Intent.EXTRA_TEXT, "" + labelText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 Context context = itemViewHolder.adapter.context;
                 // The chooser shows the app picker on every share instead of a remembered default
                 // app. It is started from the context the adapter was built with.
@@ -53,32 +52,32 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 RemoteConfigListener linkHolder = (RemoteConfigListener) this.target;
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(((AnaSehife) linkHolder.activity).remoteConfig.getString("linearin_linki")));
+                Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkHolder.activity.remoteConfig.getString("linearin_linki")));
                 // The link opens only when the configured string has at least 7 characters;
                 // shorter values are ignored. The intent is built before this check.
-                if (((AnaSehife) linkHolder.activity).remoteConfig.getString("linearin_linki").length() >= 7) {
-                    ((AnaSehife) linkHolder.activity).startActivity(intent2);
+                if (linkHolder.activity.remoteConfig.getString("linearin_linki").length() >= 7) {
+                    linkHolder.activity.startActivity(linkIntent);
                     return;
                 }
                 return;
             case 13:
                 // Open the link in Telegram, or in any app that can view it when Telegram is missing
                 StickerPackDetailsActivity stickerPackDetailsActivity = (StickerPackDetailsActivity) this.target;
-                String str = stickerPackDetailsActivity.stickerPack.telegramLink;
-                Uri parse = Uri.parse(str.toString());
-                Intent intent3 = new Intent("android.intent.action.VIEW", parse);
+                String telegramLink = stickerPackDetailsActivity.stickerPack.telegramLink;
+                Uri telegramUri = Uri.parse(telegramLink.toString());
+                Intent telegramIntent = new Intent(Intent.ACTION_VIEW, telegramUri);
                 // Pinning the package makes this start throw ActivityNotFoundException when that
                 // app is absent, which is what sends control to the fallback.
-                intent3.setPackage("org.telegram.messenger");
+                telegramIntent.setPackage("org.telegram.messenger");
                 try {
-                    stickerPackDetailsActivity.startActivity(intent3);
+                    stickerPackDetailsActivity.startActivity(telegramIntent);
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // The fallback reuses the same URI without a package, so the system picks any
                     // app that can view it; an exception from this second start is not caught
                     // here.
-                    Uri parse2 = Uri.parse(parse.toString());
-                    stickerPackDetailsActivity.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    Uri fallbackUri = Uri.parse(telegramUri.toString());
+                    stickerPackDetailsActivity.startActivity(new Intent(Intent.ACTION_VIEW, fallbackUri));
                     return;
                 }
             case 14:

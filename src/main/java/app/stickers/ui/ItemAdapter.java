@@ -21,9 +21,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final List items;
     public final Context context;
 
-    public ItemAdapter(Context context, List list) {
+    public ItemAdapter(Context context, List items) {
         this.context = context;
-        this.items = list;
+        this.items = items;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -38,14 +38,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-        MessageItem messageItem = (MessageItem) this.items.get(i);
+        MessageItem messageItem = (MessageItem) this.items.get(position);
         itemViewHolder.label.setText(messageItem.text);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.button_numpad, viewGroup, false);
         return new ItemViewHolder(this, view);

@@ -14,9 +14,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(ItemAdapter itemAdapter, View view) {
         super(view);
         this.adapter = itemAdapter;
-        TextView textView = (TextView) view.findViewById(R.id.button_num);
-        this.label = textView;
+        this.label = view.findViewById(R.id.button_num);
         // Each row gets its own listener, which shares that row's label text through action 0.
-        textView.setOnClickListener(new ClickDispatcher(this, 0));
+        this.label.setOnClickListener(new ClickDispatcher(this, 0));
     }
 }

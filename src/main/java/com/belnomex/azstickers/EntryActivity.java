@@ -12,7 +12,7 @@ import app.listeners.BaseNavigationActivity;
 import app.listeners.StickerTask;
 
 public class EntryActivity extends BaseNavigationActivity {
-    public static final int INITIAL_VALUE = 0;
+    public static final int NO_ANIMATION = 0;
 
     public View splashView;
     public LottieAnimationView animationView;
@@ -28,7 +28,7 @@ public class EntryActivity extends BaseNavigationActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_activity);
         // Zero animation resources turn off the enter transition.
-        this.overridePendingTransition(INITIAL_VALUE, 0);
+        this.overridePendingTransition(NO_ANIMATION, NO_ANIMATION);
 
         if(getSupportActionBar() != null) {
             getSupportActionBar().hide();

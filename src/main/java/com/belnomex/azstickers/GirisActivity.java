@@ -70,10 +70,10 @@ public class GirisActivity extends AppCompatActivity {
         // Night mode 2 selects the dark setting and dims the logo to 80%. Any other value,
         // including the default 1, uses the light setting.
         if (nightMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             logoImage.setAlpha(0.8F);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             logoImage.setAlpha(1.0F);
         }
 
@@ -101,9 +101,9 @@ public class GirisActivity extends AppCompatActivity {
         // Language and mode are applied again on every resume, not only on creation.
         applyLanguage(language);
         if (nightMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         // Opens the next screen after 3666 ms (about 3.7 s), each time the intro comes to the front.
         handler.postDelayed(new LaunchHomeRunnable(this, 1), 3666);

@@ -103,19 +103,19 @@ public class Haqqimizda extends AppCompatActivity {
         String newLink = getString(R.string.new_link);
         String space = " ";
         String newLinkTitle = getString(R.string.new_link_title);
-        String str = newLink + space;
-        str+=" Yeni ";
-        str+=space+newLinkTitle;
+        String fullText = newLink + space;
+        fullText+=" Yeni ";
+        fullText+=space+newLinkTitle;
 
         // SPANNABLE makes getText return a Spannable, which the cast below needs.
-        infoText.setText(str, TextView.BufferType.SPANNABLE);
-        Spannable s = (Spannable) infoText.getText();
+        infoText.setText(fullText, TextView.BufferType.SPANNABLE);
+        Spannable spannable = (Spannable) infoText.getText();
         // " Yeni " is highlighted right after the first part
-        final int top = newLink.length() + space.length();
-        int ps = top + " Yeni ".length();
-        s.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.white)), top, ps, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final int highlightStart = newLink.length() + space.length();
+        int highlightEnd = highlightStart + " Yeni ".length();
+        spannable.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.white)), highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 0x99ff0000 is ARGB: red at alpha 0x99, partly transparent.
-        s.setSpan(new BackgroundColorSpan(0x99ff0000), top, ps, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new BackgroundColorSpan(0x99ff0000), highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     }
 

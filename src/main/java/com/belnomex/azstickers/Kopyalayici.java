@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -101,7 +100,7 @@ public class Kopyalayici extends AppCompatActivity implements MaxAdListener, Max
         whatsappLayout = (LinearLayout) findViewById(R.id.wts);
         facebookLayout = (LinearLayout) findViewById(R.id.fb);
 
-        ((ImageView) findViewById(2131362178)).setOnClickListener(new CopyClickListener(this, 0));
+        findViewById(R.id.kopyalayici_back).setOnClickListener(new CopyClickListener(this, 0));
 
         secondLabel = (TextView) findViewById(R.id.limittxt);
         firstLabel = (TextView) findViewById(R.id.append);

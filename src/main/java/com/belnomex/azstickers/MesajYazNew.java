@@ -109,7 +109,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
 
         notesList = (RecyclerView)findViewById(R.id.searchResults);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         notesList.setLayoutManager(layoutManager);
         notesList.setHasFixedSize(true);
         notesList.setAdapter(adapter);
@@ -177,7 +177,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
             ccp.registerCarrierNumberEditText(phoneNumberInput);
 
 
-            String no = ccp.getFullNumber();
+            String number = ccp.getFullNumber();
             String text = messageInput.getText().toString();
 
             boolean whatsAppInstalled = isAppInstalled("com.whatsapp");
@@ -188,7 +188,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
             // is opened or saved.
             if (whatsAppRadio.isChecked()){
                 if (whatsAppInstalled) {
-                    openWhatsApp(no, text);
+                    openWhatsApp(number, text);
                     saveNote();
                     loadNotes();
                 }
@@ -196,14 +196,14 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
                 if (whatsAppBusinessInstalled) {
                     saveNote();
                     loadNotes();
-                    openBusinessWhatsApp(no, text);
+                    openBusinessWhatsApp(number, text);
                 }
             } else if (generalRadio.isChecked()){
                 saveNote();
                 loadNotes();
                 // No package is set, so whichever app handles wa.me links opens it. Uri.encode
                 // turns a space into %20, e.g. "hi there" becomes "hi%20there".
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://wa.me/" + no + "?text=" + Uri.encode(text))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + number + "?text=" + Uri.encode(text))));
             }
 
         }
@@ -262,13 +262,13 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
      * takes the link and nothing happens. URLEncoder turns a space into "+", so "hi there" becomes
      * "hi+there".
      */
-    public final void openBusinessWhatsApp(String no, String text) {
+    public final void openBusinessWhatsApp(String number, String text) {
 
         PackageManager packageManager = getApplicationContext().getPackageManager();
         Intent intentSend = new Intent(Intent.ACTION_VIEW);
         try {
             String encodedMessage = URLEncoder.encode(text, "UTF-8");
-            String url = "https://api.whatsapp.com/send?phone=" + no + "&text=" + encodedMessage;
+            String url = "https://api.whatsapp.com/send?phone=" + number + "&text=" + encodedMessage;
             intentSend.setPackage("com.whatsapp.w4b");
             intentSend.setData(Uri.parse(url));
             if (intentSend.resolveActivity(packageManager) != null) {
@@ -283,12 +283,12 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
     /**
      * Same as openBusinessWhatsApp, but pinned to "com.whatsapp".
      */
-    public final void openWhatsApp(String no, String text) {
+    public final void openWhatsApp(String number, String text) {
         PackageManager packageManager = getApplicationContext().getPackageManager();
         Intent intentSend = new Intent(Intent.ACTION_VIEW);
         try {
             String encodedMessage = URLEncoder.encode(text, "UTF-8");
-            String url = "https://api.whatsapp.com/send?phone=" + no + "&text=" + encodedMessage;
+            String url = "https://api.whatsapp.com/send?phone=" + number + "&text=" + encodedMessage;
             intentSend.setPackage("com.whatsapp");
             intentSend.setData(Uri.parse(url));
             if (intentSend.resolveActivity(packageManager) != null) {
@@ -342,7 +342,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
 
         // Ads are only shown to users without the ad-free version
         if (!isPremiumUser) {
-            bannerAd = new MaxAdView( getResources().getString(2131886119), this );
+            bannerAd = new MaxAdView( getResources().getString(R.string.mesaj_banner_unit_id), this );
             bannerAd.setListener( this );
 
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -357,7 +357,7 @@ public class MesajYazNew extends AppCompatActivity implements MaxAdListener, Max
             adContainer.addView( bannerAd );
             bannerAd.loadAd();
             // Create the interstitial ad instance
-            interstitialAd = new MaxInterstitialAd( getResources().getString(2131886120), this );
+            interstitialAd = new MaxInterstitialAd( getResources().getString(R.string.mesaj_interstitial_unit_id), this );
 
             // Set the listener
             interstitialAd.setListener( this );

@@ -63,33 +63,33 @@ public class StickerContentProvider extends ContentProvider {
         return "vnd.android.cursor.dir/vnd.com.example.azestickers.stickercontentprovider.metadata";
     }
 
-    public final MatrixCursor buildMetadataCursor(Uri uri, List<StickerPack> sl) {
+    public final MatrixCursor buildMetadataCursor(Uri uri, List<StickerPack> stickerPacks) {
         // Each row's values must follow this column order. Booleans go out as 1 or 0.
         MatrixCursor matrixCursor = new MatrixCursor(new String[]{"sticker_pack_identifier", "sticker_pack_name", "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link", "ios_app_download_link", "sticker_pack_publisher_email", "sticker_pack_publisher_website", "sticker_pack_privacy_policy_website", "sticker_pack_license_agreement_website", "image_data_version", "whatsapp_will_not_cache_stickers", "link_tlgrm", "animated_sticker_pack"});
 
-        for (StickerPack sp : sl) {
+        for (StickerPack stickerPack : stickerPacks) {
             matrixCursor.newRow()
-                    .add(sp.identifier)
-                    .add(sp.name)
-                    .add(sp.publisher)
-                    .add(sp.trayImage)
-                    .add(sp.playStoreLink)
-                    .add(sp.iosAppLink)
-                    .add(sp.publisherEmail)
-                    .add(sp.publisherWebsite)
-                    .add(sp.privacyPolicyWebsite)
-                    .add(sp.licenseAgreementWebsite)
-                    .add(sp.imageDataVersion)
-                    .add(sp.willNotCacheStickers ? 1 : 0)
-                    .add(sp.telegramLink)
-                    .add(sp.animated ? 1 : 0);
+                    .add(stickerPack.identifier)
+                    .add(stickerPack.name)
+                    .add(stickerPack.publisher)
+                    .add(stickerPack.trayImage)
+                    .add(stickerPack.playStoreLink)
+                    .add(stickerPack.iosAppLink)
+                    .add(stickerPack.publisherEmail)
+                    .add(stickerPack.publisherWebsite)
+                    .add(stickerPack.privacyPolicyWebsite)
+                    .add(stickerPack.licenseAgreementWebsite)
+                    .add(stickerPack.imageDataVersion)
+                    .add(stickerPack.willNotCacheStickers ? 1 : 0)
+                    .add(stickerPack.telegramLink)
+                    .add(stickerPack.animated ? 1 : 0);
         }
         matrixCursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
         return matrixCursor;
     }
 
     @Override
-    public final int delete(Uri uri, String s, String[] selectionArgs) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         throw new UnsupportedOperationException("Not supported");
     }
 
@@ -118,11 +118,11 @@ public class StickerContentProvider extends ContentProvider {
         // Asset URIs are registered per file, so only names listed in contents.json can match
         // codes 4 and 5. This also parses contents.json when the provider is created, so a bad
         // file fails here.
-        for (StickerPack sp : getStickerPackList()) {
-            uriMatcher.addURI("com.example.azestickers.stickercontentprovider", "stickers_asset/" + sp.identifier + "/" + sp.trayImage, 5);
+        for (StickerPack stickerPack : getStickerPackList()) {
+            uriMatcher.addURI("com.example.azestickers.stickercontentprovider", "stickers_asset/" + stickerPack.identifier + "/" + stickerPack.trayImage, 5);
 
-            for (ParcelableItem ps : (List<ParcelableItem>) sp.stickers) {
-                uriMatcher.addURI("com.example.azestickers.stickercontentprovider", "stickers_asset/" + sp.identifier + "/" + ps.name, 4);
+            for (ParcelableItem sticker : (List<ParcelableItem>) stickerPack.stickers) {
+                uriMatcher.addURI("com.example.azestickers.stickercontentprovider", "stickers_asset/" + stickerPack.identifier + "/" + sticker.name, 4);
             }
         }
 
@@ -135,7 +135,7 @@ public class StickerContentProvider extends ContentProvider {
         if (matchCode != 4 && matchCode != 5) {
             return null;
         }
-        AssetManager am = Objects.requireNonNull(getContext()).getAssets();
+        AssetManager assetManager = Objects.requireNonNull(getContext()).getAssets();
         final List<String> pathSegments = uri.getPathSegments();
         if (pathSegments.size() != 3) {
             throw new IllegalArgumentException("path segments should be 3, uri is: " + uri);
@@ -149,14 +149,14 @@ public class StickerContentProvider extends ContentProvider {
             throw new IllegalArgumentException("file name is empty, uri: " + uri);
         }
         //making sure the file that is trying to be fetched is in the list of stickers.
-        for (StickerPack sp : getStickerPackList()) {
-            if (identifier.equals(sp.identifier)) {
-                if (fileName.equals(sp.trayImage)) {
-                    return fetchFile(uri, am, fileName, identifier);
+        for (StickerPack stickerPack : getStickerPackList()) {
+            if (identifier.equals(stickerPack.identifier)) {
+                if (fileName.equals(stickerPack.trayImage)) {
+                    return fetchFile(uri, assetManager, fileName, identifier);
                 } else {
-                    for (ParcelableItem ps : (List<ParcelableItem>) sp.stickers) {
-                        if (fileName.equals(ps.name)) {
-                            return fetchFile(uri, am, fileName, identifier);
+                    for (ParcelableItem sticker : (List<ParcelableItem>) stickerPack.stickers) {
+                        if (fileName.equals(sticker.name)) {
+                            return fetchFile(uri, assetManager, fileName, identifier);
                         }
                     }
                 }
@@ -193,9 +193,9 @@ public class StickerContentProvider extends ContentProvider {
                 String identifier = uri.getLastPathSegment();
                 // An unknown identifier yields a cursor with no rows rather than an error.
                 List<StickerPack> packsToSend = new ArrayList<>();
-                for (StickerPack sp : getStickerPackList()) {
-                    if (identifier.equals(sp.identifier)) {
-                        packsToSend = Collections.singletonList(sp);
+                for (StickerPack stickerPack : getStickerPackList()) {
+                    if (identifier.equals(stickerPack.identifier)) {
+                        packsToSend = Collections.singletonList(stickerPack);
                         break;
                     }
                 }
@@ -203,18 +203,18 @@ public class StickerContentProvider extends ContentProvider {
             }
             case 3: {
                 String identifier = uri.getLastPathSegment();
-                MatrixCursor cs = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
-                for (StickerPack sp : getStickerPackList()) {
-                    if (identifier.equals(sp.identifier)) {
-                        for (ParcelableItem ps : (List<ParcelableItem>) sp.stickers) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{"sticker_file_name", "sticker_emoji"});
+                for (StickerPack stickerPack : getStickerPackList()) {
+                    if (identifier.equals(stickerPack.identifier)) {
+                        for (ParcelableItem sticker : (List<ParcelableItem>) stickerPack.stickers) {
                             // Tags are joined with commas, e.g. ["a", "b"] becomes "a,b". An
                             // unknown identifier gives an empty cursor.
-                            cs.addRow(new Object[]{ps.name, TextUtils.join(",", ps.tags)});
+                            cursor.addRow(new Object[]{sticker.name, TextUtils.join(",", sticker.tags)});
                         }
                     }
                 }
-                cs.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
-                return cs;
+                cursor.setNotificationUri(Objects.requireNonNull(getContext()).getContentResolver(), uri);
+                return cursor;
             }
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -228,11 +228,11 @@ public class StickerContentProvider extends ContentProvider {
 
     public final AssetFileDescriptor fetchFile(
             Uri uri,
-            AssetManager am,
+            AssetManager assetManager,
             String fileName, String identifier) {
         AssetFileDescriptor assetFileDescriptor = null;
         try {
-            assetFileDescriptor = am.openFd(identifier + "/" + fileName);
+            assetFileDescriptor = assetManager.openFd(identifier + "/" + fileName);
         } catch (IOException e) {
             Log.e(Objects.requireNonNull(getContext()).getPackageName(), "IOException when getting asset file, uri:" + uri, e);
         }

@@ -105,10 +105,10 @@ public class StickerPackInfoActivity extends BaseNavigationActivity implements M
                 inputStream.close();
             } catch (IOException ignored) {
             }
-            final Drawable emojiDrawable = getDrawable(R.drawable.emptypng);
+            final Drawable placeholderDrawable = getDrawable(R.drawable.emptypng);
             // Compound drawables need bounds set before use, so the tray icon takes the intrinsic
             // size of the placeholder whatever the image's own size.
-            trayDrawable.setBounds(new Rect(0, 0, emojiDrawable.getIntrinsicWidth(), emojiDrawable.getIntrinsicHeight()));
+            trayDrawable.setBounds(new Rect(0, 0, placeholderDrawable.getIntrinsicWidth(), placeholderDrawable.getIntrinsicHeight()));
             packNameTextView.setCompoundDrawablesRelative(trayDrawable, null, null, null);
         } catch (FileNotFoundException e) {
             Log.e("StickerPackInfoActivity", "could not find the uri for the tray image:" + stickerPackTrayIconUri);
@@ -116,12 +116,12 @@ public class StickerPackInfoActivity extends BaseNavigationActivity implements M
 
         bindLinkView(R.id.website_link_in_details, website);
 
-        TextView emailAuther = findViewById(R.id.email_author_in_details);
+        TextView emailAuthor = findViewById(R.id.email_author_in_details);
         // A null or empty email hides the button.
         if (TextUtils.isEmpty(email)) {
-            emailAuther.setVisibility(View.GONE);
+            emailAuthor.setVisibility(View.GONE);
         } else {
-            emailAuther.setOnClickListener(new ClickHandler(this, email));
+            emailAuthor.setOnClickListener(new ClickHandler(this, email));
 
         }
         bindLinkView(R.id.privacy_policy_website_in_details, privacyPolicy);
