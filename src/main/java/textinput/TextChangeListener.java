@@ -53,7 +53,7 @@ public final class TextChangeListener implements TextWatcher {
                 AdGunuMes adGunuMes = (AdGunuMes) this.target;
                 // The text comes from messageInput, not the text argument. It replaces every "---"
                 // in each message.
-                adGunuMes.dostummisifmesaj = adGunuMes.messageInput.getText().toString();
+                adGunuMes.nameReplacement = adGunuMes.messageInput.getText().toString();
                 // The list is cleared before parsing, so a JSON error leaves it empty or partly
                 // filled.
                 adGunuMes.items.clear();
@@ -70,7 +70,7 @@ public final class TextChangeListener implements TextWatcher {
                         JSONObject entry = entries.getJSONObject(i);
                         // "a --- b" with input "x" becomes "a x b". Empty input just removes the
                         // marker, and messages without "---" are added unchanged.
-                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(adGunuMes.dostummisifmesaj)) : entry.getString("mesaj");
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(adGunuMes.nameReplacement)) : entry.getString("mesaj");
                         adGunuMes.items.add(new MessageItem(message));
                         // The adapter is notified after each added item.
                         adGunuMes.adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public final class TextChangeListener implements TextWatcher {
                 // Same flow as type 5 for Cersenbeler. messageInput fills each "---", and the
                 // result is shown in recyclerView.
                 Cersenbeler cersenbeler = (Cersenbeler) this.target;
-                cersenbeler.dostummisifmesaj = cersenbeler.messageInput.getText().toString();
+                cersenbeler.nameReplacement = cersenbeler.messageInput.getText().toString();
                 cersenbeler.items.clear();
                 try {
                     JSONObject root = new JSONObject(cersenbeler.loadJSONFromAsset());
@@ -101,7 +101,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray entries = root.getJSONArray("employeesList");
                     for (int i = 0; i < entries.length(); i++) {
                         JSONObject entry = entries.getJSONObject(i);
-                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(cersenbeler.dostummisifmesaj)) : entry.getString("mesaj");
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(cersenbeler.nameReplacement)) : entry.getString("mesaj");
                         cersenbeler.items.add(new MessageItem(message));
                         cersenbeler.adapter.notifyDataSetChanged();
                     }
@@ -117,7 +117,7 @@ public final class TextChangeListener implements TextWatcher {
             case 7: {
                 // Same flow as type 5 for Doqquz_On_May, using messageInput and recyclerView.
                 Doqquz_On_May doqquzOnMay = (Doqquz_On_May) this.target;
-                doqquzOnMay.dostummisifmesaj = doqquzOnMay.messageInput.getText().toString();
+                doqquzOnMay.nameReplacement = doqquzOnMay.messageInput.getText().toString();
                 doqquzOnMay.items.clear();
                 try {
                     JSONObject root = new JSONObject(doqquzOnMay.loadJSONFromAsset());
@@ -127,7 +127,7 @@ public final class TextChangeListener implements TextWatcher {
                     JSONArray entries = root.getJSONArray("employeesList");
                     for (int i = 0; i < entries.length(); i++) {
                         JSONObject entry = entries.getJSONObject(i);
-                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(doqquzOnMay.dostummisifmesaj)) : entry.getString("mesaj");
+                        String message = entry.getString("mesaj").contains("---") ? entry.getString("mesaj").replaceAll("---", Matcher.quoteReplacement(doqquzOnMay.nameReplacement)) : entry.getString("mesaj");
                         doqquzOnMay.items.add(new MessageItem(message));
                         doqquzOnMay.adapter.notifyDataSetChanged();
                     }
@@ -141,10 +141,10 @@ public final class TextChangeListener implements TextWatcher {
                 }
             }
             case 8: {
-                // Same flow as type 5, but the text comes from searchField into nameReplacement,
+                // Same flow as type 5, but the text comes from messageInput into nameReplacement,
                 // the asset is read by readJsonAsset and the list is messageList.
                 NovruzMes novruzMes = (NovruzMes) this.target;
-                novruzMes.nameReplacement = novruzMes.searchField.getText().toString();
+                novruzMes.nameReplacement = novruzMes.messageInput.getText().toString();
                 novruzMes.messages.clear();
                 try {
                     JSONObject root = new JSONObject(novruzMes.readJsonAsset());
@@ -168,10 +168,10 @@ public final class TextChangeListener implements TextWatcher {
                 }
             }
             case 9: {
-                // Same flow as type 8 for QadinlarBayrami: searchField fills "---" and results go
+                // Same flow as type 8 for QadinlarBayrami: messageInput fills "---" and results go
                 // to messageList.
                 QadinlarBayrami qadinlarBayrami = (QadinlarBayrami) this.target;
-                qadinlarBayrami.nameReplacement = qadinlarBayrami.searchField.getText().toString();
+                qadinlarBayrami.nameReplacement = qadinlarBayrami.messageInput.getText().toString();
                 qadinlarBayrami.messages.clear();
                 try {
                     JSONObject root = new JSONObject(qadinlarBayrami.readJsonAsset());
@@ -195,10 +195,10 @@ public final class TextChangeListener implements TextWatcher {
                 }
             }
             case 10: {
-                // Same flow as type 8 for QurbanMes, using searchField, readJsonAsset and
+                // Same flow as type 8 for QurbanMes, using messageInput, readJsonAsset and
                 // messageList.
                 QurbanMes qurbanMes = (QurbanMes) this.target;
-                qurbanMes.nameReplacement = qurbanMes.searchField.getText().toString();
+                qurbanMes.nameReplacement = qurbanMes.messageInput.getText().toString();
                 qurbanMes.messages.clear();
                 try {
                     JSONObject root = new JSONObject(qurbanMes.readJsonAsset());
@@ -222,10 +222,10 @@ public final class TextChangeListener implements TextWatcher {
                 }
             }
             case 11: {
-                // Same flow as type 5, but the text comes from editText and the asset is read by
+                // Same flow as type 5, but the text comes from messageInput and the asset is read by
                 // loadJson.
                 Ramazan ramazan = (Ramazan) this.target;
-                ramazan.replacement = ramazan.editText.getText().toString();
+                ramazan.replacement = ramazan.messageInput.getText().toString();
                 ramazan.messages.clear();
                 try {
                     JSONObject root = new JSONObject(ramazan.loadJson());
@@ -249,9 +249,9 @@ public final class TextChangeListener implements TextWatcher {
                 }
             }
             case 12: {
-                // Same flow as type 11 for SevgiMes, using editText, loadJson and recyclerView.
+                // Same flow as type 11 for SevgiMes, using messageInput, loadJson and recyclerView.
                 SevgiMes sevgiMes = (SevgiMes) this.target;
-                sevgiMes.replacement = sevgiMes.editText.getText().toString();
+                sevgiMes.replacement = sevgiMes.messageInput.getText().toString();
                 sevgiMes.messages.clear();
                 try {
                     JSONObject root = new JSONObject(sevgiMes.loadJson());
@@ -278,7 +278,7 @@ public final class TextChangeListener implements TextWatcher {
                 // Reached for any type not listed above, including negative ones. It follows the
                 // type 11 flow for YeniIlMes.
                 YeniIlMes yeniIlMes = (YeniIlMes) this.target;
-                yeniIlMes.replacement = yeniIlMes.editText.getText().toString();
+                yeniIlMes.replacement = yeniIlMes.messageInput.getText().toString();
                 yeniIlMes.messages.clear();
                 try {
                     JSONObject root = new JSONObject(yeniIlMes.loadJson());

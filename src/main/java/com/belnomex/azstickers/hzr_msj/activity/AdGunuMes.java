@@ -63,7 +63,7 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
     public ImageView sendButton;
     public ImageView iconView;
     public TextView titleView;
-    public String dostummisifmesaj = "";
+    public String nameReplacement = "";
 
     public int retryCount = 0;
 
@@ -155,8 +155,8 @@ public class AdGunuMes extends AppCompatActivity implements  MaxAdListener, MaxA
                 if (message.contains("---")) {
                     // replaceAll reads "---" as a regex, which has no special characters, so it
                     // matches literally. The replacement is read as a template, so a '$' or '\' in
-                    // dostummisifmesaj would be interpreted rather than inserted.
-                    message = message.replaceAll("---", this.dostummisifmesaj);
+                    // nameReplacement would be interpreted rather than inserted.
+                    message = message.replaceAll("---", this.nameReplacement);
                 }
                 this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();

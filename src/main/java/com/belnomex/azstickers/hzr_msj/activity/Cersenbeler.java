@@ -62,7 +62,7 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
     public ImageView sendButton;
     public ImageView iconView;
     public TextView titleView;
-    public String dostummisifmesaj = "";
+    public String nameReplacement = "";
 
     public int retryCount = 0;
 
@@ -146,9 +146,9 @@ public class Cersenbeler extends AppCompatActivity implements MaxAdViewAdListene
                 String message = employeesList.getJSONObject(i).getString("mesaj");
                 if (message.contains("---")) {
                     // The pattern "---" has no regex metacharacters and matches literally. The
-                    // replacement is a template, though: '$' or '\' in dostummisifmesaj is
+                    // replacement is a template, though: '$' or '\' in nameReplacement is
                     // interpreted, not copied.
-                    message = message.replaceAll("---", this.dostummisifmesaj);
+                    message = message.replaceAll("---", this.nameReplacement);
                 }
                 this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();

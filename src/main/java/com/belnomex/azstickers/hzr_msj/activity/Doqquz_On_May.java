@@ -64,7 +64,7 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
     public ImageView sendButton;
     public ImageView iconView;
     public TextView titleView;
-    public String dostummisifmesaj = "";
+    public String nameReplacement = "";
 
     public int retryCount = 0;
 
@@ -150,9 +150,9 @@ public class Doqquz_On_May extends AppCompatActivity implements  MaxAdListener, 
                 String message = employeesList.getJSONObject(i).getString("mesaj");
                 if (message.contains("---")) {
                     // replaceAll matches "---" literally, since it has no metacharacters. The
-                    // replacement string is a template, so '$' or '\' in dostummisifmesaj would be
+                    // replacement string is a template, so '$' or '\' in nameReplacement would be
                     // interpreted rather than inserted.
-                    message = message.replaceAll("---", this.dostummisifmesaj);
+                    message = message.replaceAll("---", this.nameReplacement);
                 }
                 this.items.add(new MessageItem(message));
                 this.adapter.notifyDataSetChanged();

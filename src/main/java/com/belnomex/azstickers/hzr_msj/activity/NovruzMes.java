@@ -57,7 +57,7 @@ public class NovruzMes extends AppCompatActivity implements MaxAdViewAdListener 
     public LinearLayout adContainer;
     public RecyclerView messageList;
     public ImageView backButton, clearButton;
-    public EditText searchField;
+    public EditText messageInput;
     public TextView titleView;
     public ItemAdapter adapter;
     /**
@@ -121,7 +121,7 @@ public class NovruzMes extends AppCompatActivity implements MaxAdViewAdListener 
         this.messageList.setAdapter(this.adapter);
         // Read once per creation, and a missing key reads as false, which means ads are set up.
         boolean reklamsizVersiya = getSharedPreferences("myPref", 0).getBoolean(this.prefKey, false);
-        this.searchField = findViewById(R.id.messagesearch);
+        this.messageInput = findViewById(R.id.messagesearch);
         this.backButton = findViewById(R.id.backButton);
         this.titleView = findViewById(R.id.messageactionbar);
         this.clearButton = findViewById(R.id.clearButton);
@@ -225,7 +225,7 @@ public class NovruzMes extends AppCompatActivity implements MaxAdViewAdListener 
         }
 
         // Registered after parsing, so no text change can reach it before messages is filled.
-        searchField.addTextChangedListener(new TextChangeListener(this, 8));
+        messageInput.addTextChangedListener(new TextChangeListener(this, 8));
 
     }
 

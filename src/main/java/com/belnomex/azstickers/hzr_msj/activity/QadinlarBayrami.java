@@ -58,7 +58,7 @@ public class QadinlarBayrami extends AppCompatActivity implements MaxAdViewAdLis
     public LinearLayout adContainer;
     public RecyclerView messageList;
     public ImageView backButton, clearButton;
-    public EditText searchField;
+    public EditText messageInput;
     public TextView titleView;
     public ItemAdapter adapter;
     /**
@@ -122,7 +122,7 @@ public class QadinlarBayrami extends AppCompatActivity implements MaxAdViewAdLis
         this.messageList.setAdapter(this.adapter);
         // Read once per creation, and a missing key reads as false, which means ads are set up.
         boolean reklamsizVersiya = getSharedPreferences("myPref", 0).getBoolean(this.prefKey, false);
-        this.searchField = findViewById(R.id.messagesearch);
+        this.messageInput = findViewById(R.id.messagesearch);
         this.backButton = findViewById(R.id.backButton);
         this.titleView = findViewById(R.id.messageactionbar);
         this.clearButton = findViewById(R.id.clearButton);
@@ -226,7 +226,7 @@ public class QadinlarBayrami extends AppCompatActivity implements MaxAdViewAdLis
         }
 
         // Registered after parsing, so no text change can reach it before messages is filled.
-        searchField.addTextChangedListener(new TextChangeListener(this, 9));
+        messageInput.addTextChangedListener(new TextChangeListener(this, 9));
 
     }
 

@@ -55,8 +55,8 @@ import org.json.JSONObject;
 public class Ramazan extends AppCompatActivity implements MaxAdViewAdListener {
     // --- UI Elements ---
     public MaxAdView adView;
-    public ImageView imageView, button;
-    public TextView textView;
+    public ImageView iconView, backButton;
+    public TextView titleView;
     public LinearLayout adContainer;
     public MaxInterstitialAd interstitialAd;
     /**
@@ -68,7 +68,7 @@ public class Ramazan extends AppCompatActivity implements MaxAdViewAdListener {
     public final ArrayList<MessageItem> messages = new ArrayList<>();
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
-    public EditText editText;
+    public EditText messageInput;
 
     // --- Constants ---
     public final String adFreeKey = "reklamsiz_versiya_idsi";
@@ -107,15 +107,15 @@ public class Ramazan extends AppCompatActivity implements MaxAdViewAdListener {
         boolean active = prefs.getBoolean(adFreeKey, false);
 
         // Initialize UI elements.
-        editText = findViewById(R.id.message_input_edit_text);
-        button = findViewById(R.id.voice_input_button);
-        textView = findViewById(R.id.copy_button);
-        imageView = findViewById(R.id.icon_paste);
+        messageInput = findViewById(R.id.message_input_edit_text);
+        backButton = findViewById(R.id.voice_input_button);
+        titleView = findViewById(R.id.copy_button);
+        iconView = findViewById(R.id.icon_paste);
 
         // Setup listeners and initial UI states.
-        textView.setText(getResources().getString(R.string.ramazan));
-        button.setOnClickListener(new ClickDispatcher(this, 21));
-        imageView.setImageResource(R.drawable.icon_paste);
+        titleView.setText(getResources().getString(R.string.ramazan));
+        backButton.setOnClickListener(new ClickDispatcher(this, 21));
+        iconView.setImageResource(R.drawable.icon_paste);
 
         // Create an adapter for the spinner.
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this, R.array.planets_array, android.R.layout.simple_spinner_item);
@@ -222,7 +222,7 @@ public class Ramazan extends AppCompatActivity implements MaxAdViewAdListener {
         }
 
 
-        editText.addTextChangedListener(new TextChangeListener(this, 11));
+        messageInput.addTextChangedListener(new TextChangeListener(this, 11));
     }
 
     // Reads the JSON asset into a string; returns null on failure.

@@ -55,8 +55,8 @@ import org.json.JSONObject;
 public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener {
     // --- UI Elements ---
     public MaxAdView adView;
-    public ImageView imageView, button;
-    public TextView textView;
+    public ImageView iconView, backButton;
+    public TextView titleView;
     public LinearLayout adContainer;
     public MaxInterstitialAd interstitialAd;
     /**
@@ -69,7 +69,7 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
     public final ArrayList<MessageItem> messages = new ArrayList<>();
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
-    public EditText editText;
+    public EditText messageInput;
 
     // --- Constants ---
     public final String adFreeKey = "reklamsiz_versiya_idsi";
@@ -106,15 +106,15 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
         // True when the ad-free version is active; the ads are then hidden.
         boolean active = prefs.getBoolean(adFreeKey, false);
 
-        editText = findViewById(R.id.message_input_edit_text);
-        button = findViewById(R.id.voice_input_button);
-        textView = findViewById(R.id.copy_button);
-        imageView = findViewById(R.id.icon_paste);
-        textView.setText(getResources().getString(R.string.yeni_il));
-        button.setOnClickListener(new ClickDispatcher(this, 23));
+        messageInput = findViewById(R.id.message_input_edit_text);
+        backButton = findViewById(R.id.voice_input_button);
+        titleView = findViewById(R.id.copy_button);
+        iconView = findViewById(R.id.icon_paste);
+        titleView.setText(getResources().getString(R.string.yeni_il));
+        backButton.setOnClickListener(new ClickDispatcher(this, 23));
 
 
-        imageView.setImageResource(R.drawable.newyear_paste_icon);
+        iconView.setImageResource(R.drawable.newyear_paste_icon);
 
         //Create an ArrayAdapter using the string array and a default spinner layout
         ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(this,
@@ -217,7 +217,7 @@ public class YeniIlMes extends AppCompatActivity implements MaxAdViewAdListener 
             }
         }
 
-        editText.addTextChangedListener(new TextChangeListener(this, 13));
+        messageInput.addTextChangedListener(new TextChangeListener(this, 13));
     }
 
     // Reads the JSON asset into a string; returns null on failure.
