@@ -49,7 +49,7 @@ public final class StickerPackValidator {
                         + ", filename:" + sticker.name);
             }
             long maxKb = pack.animated ? ANIMATED_STICKER_FILE_SIZE_MAX_KB : STATIC_STICKER_FILE_SIZE_MAX_KB;
-            if (sticker.updatedAt > maxKb * 1024) {
+            if (sticker.size > maxKb * 1024) {
                 throw new IllegalStateException(sticker.name + " should be less than " + maxKb
                         + " KB, sticker pack identifier:" + pack.identifier);
             }

@@ -12,12 +12,12 @@ import com.belnomex.azstickers.StickerPackDetailsActivity;
 import com.belnomex.azstickers.StickerPackInfoActivity;
 
 /**
- * mode selects the action and the type title must hold: 0 means StickerPackInfoActivity, 1 means
+ * mode selects the action and the type target must hold: 0 means StickerPackInfoActivity, 1 means
  * StickerPack, anything else means StickerAdapter. A mismatch fails with ClassCastException.
  */
 public final class ClickHandler implements View.OnClickListener
 {
-    public final Object title;
+    public final Object target;
 
     public final int mode;
 
@@ -27,13 +27,13 @@ public final class ClickHandler implements View.OnClickListener
     public ClickHandler(final StickerPackInfoActivity stickerPackInfoActivity, final String dummy)
     {
         mode = 0;
-        title = stickerPackInfoActivity;
+        target = stickerPackInfoActivity;
     }
 
     public ClickHandler(final Object target, final int mode)
     {
         this.mode = mode;
-        title = target;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener
         switch (mode) {
             case 0:
                 final StickerPackInfoActivity stickerPackInfoActivity =
-                  (StickerPackInfoActivity) title;
+                  (StickerPackInfoActivity) target;
                 // The interstitial shows only for users without ad-free status and only when it is
                 // ready. The email is sent either way.
                 if (!StickerPackInfoActivity.isAdFree(stickerPackInfoActivity)
@@ -112,15 +112,15 @@ public final class ClickHandler implements View.OnClickListener
                 stickerPackInfoActivity.startActivity(Intent.createChooser(emailIntent, stickerPackInfoActivity.getString(R.string.feedback_email_chooser)));
                 break;
             case 1:
-                // The pack travels as a parcel under "sticker_pack". Here title must be a
+                // The pack travels as a parcel under "sticker_pack". Here target must be a
                 // StickerPack.
                 intent = new Intent(view.getContext(), StickerPackDetailsActivity.class);
                 intent.putExtra("show_up_button", true);
-                intent.putExtra("sticker_pack", (StickerPack) title);
+                intent.putExtra("sticker_pack", (StickerPack) target);
                 view.getContext().startActivity(intent);
                 break;
             default:
-                ((StickerAdapter)title).hidePopup();
+                ((StickerAdapter)target).hidePopup();
         }
     }
 }

@@ -10,20 +10,20 @@ public final class ParcelableItem implements Parcelable {
     public static final Parcelable.Creator<ParcelableItem> CREATOR = new ParcelableCreator(29);
     public final String name;
     public final List tags;
-    public long updatedAt;
+    public long size;
 
     /**
-     * Reads must follow the order of writeToParcel exactly (name, tags, updatedAt), or the fields
+     * Reads must follow the order of writeToParcel exactly (name, tags, size), or the fields
      * receive each other's data.
      */
     public ParcelableItem(Parcel parcel) {
         this.name = parcel.readString();
         this.tags = parcel.createStringArrayList();
-        this.updatedAt = parcel.readLong();
+        this.size = parcel.readLong();
     }
 
     /**
-     * updatedAt stays 0 until it is set.
+     * size stays 0 until it is set.
      */
     public ParcelableItem(String name, List tags) {
         this.name = name;
@@ -39,6 +39,6 @@ public final class ParcelableItem implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.name);
         parcel.writeStringList(this.tags);
-        parcel.writeLong(this.updatedAt);
+        parcel.writeLong(this.size);
     }
 }

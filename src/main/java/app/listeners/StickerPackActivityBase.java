@@ -12,7 +12,7 @@ public abstract class StickerPackActivityBase extends BaseNavigationActivity {
         // shown; with data a validation_error extra is only logged.
         if (requestCode == 200 && resultCode == Activity.RESULT_CANCELED) {
             if (data == null) {
-                (new RatingDialogFragment()).show(this.getSupportFragmentManager(), "sticker_pack_not_added");
+                (new UpdateWhatsAppDialogFragment()).show(this.getSupportFragmentManager(), "sticker_pack_not_added");
             } else {
                 String validationError = data.getStringExtra("validation_error");
                 if (validationError != null) {

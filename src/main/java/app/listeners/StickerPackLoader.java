@@ -23,7 +23,7 @@ public final class StickerPackLoader {
     public static final String AUTHORITY = "com.example.azestickers.stickercontentprovider";
 
     /**
-     * Every pack with its stickers; each sticker's updatedAt holds its file's bytes, the pack's size
+     * Every pack with its stickers; each sticker's size holds its file's bytes, the pack's size
      * all of them together.
      */
     public static ArrayList<StickerPack> fetchStickerPacks(Context context) throws IOException {
@@ -50,9 +50,9 @@ public final class StickerPackLoader {
                     if (fd == null) {
                         throw new FileNotFoundException("cannot open " + sticker.name + ", sticker pack identifier:" + pack.identifier);
                     }
-                    sticker.updatedAt = fd.getLength();
+                    sticker.size = fd.getLength();
                 }
-                pack.size += sticker.updatedAt;
+                pack.size += sticker.size;
             }
         }
         return packs;

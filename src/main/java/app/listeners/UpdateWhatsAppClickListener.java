@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Buttons of the pack-not-added dialog: 0 (OK) closes it, 1 opens WhatsApp's store page to update
  * it.
  */
-public final class RatingDialogClickListener implements DialogInterface.OnClickListener {
-    public final RatingDialogFragment fragment;
+public final class UpdateWhatsAppClickListener implements DialogInterface.OnClickListener {
+    public final UpdateWhatsAppDialogFragment fragment;
     public final int mode;
 
-    public RatingDialogClickListener(RatingDialogFragment fragment, int mode) {
+    public UpdateWhatsAppClickListener(UpdateWhatsAppDialogFragment fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }

@@ -13,10 +13,10 @@ import androidx.fragment.app.DialogFragment;
 import com.belnomex.azstickers.R;
 
 /**
- * Rating prompt. RatingDialogClickListener gets 0 for the positive button and 1 for the negative
- * one.
+ * Shown when a pack could not be added: asks to update WhatsApp. UpdateWhatsAppClickListener gets 0
+ * for the positive button and 1 for the negative one.
  */
-public final class RatingDialogFragment extends DialogFragment {
+public final class UpdateWhatsAppDialogFragment extends DialogFragment {
 
     public final void openStore(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -38,8 +38,8 @@ public final class RatingDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(R.string.add_pack_fail_prompt_update_whatsapp);
         builder.setCancelable(true);
-        builder.setPositiveButton(android.R.string.ok, new RatingDialogClickListener(this, 0));
-        builder.setNegativeButton(R.string.add_pack_fail_prompt_update_play_link, new RatingDialogClickListener(this, 1));
+        builder.setPositiveButton(android.R.string.ok, new UpdateWhatsAppClickListener(this, 0));
+        builder.setNegativeButton(R.string.add_pack_fail_prompt_update_play_link, new UpdateWhatsAppClickListener(this, 1));
         return builder.create();
     }
 }
