@@ -72,7 +72,7 @@ public final class CertChainCleaner extends certchain.ChainCleaner {
                             it.remove();
                             result.add(candidate);
                             continue outer;
-                        } catch (GeneralSecurityException unused2) {
+                        } catch (GeneralSecurityException ignored) {
                         }
                     }
                 }
