@@ -108,8 +108,8 @@ public final class SnackbarPresenter {
                 // From API 29 the system suggests a timeout for text and icons, plus controls when
                 // an action exists. Before that, an action with touch exploration enabled keeps
                 // the snackbar indefinite.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, 3 | (snackbar.shown ? 4 : 0));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    timeout = accessibilityManager.getRecommendedTimeoutMillis(duration, AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT | (snackbar.shown ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0));
                 } else if (!snackbar.shown || !accessibilityManager.isTouchExplorationEnabled()) {
                     timeout = duration;
                 }
